@@ -530,11 +530,8 @@ public interface RestService {
                                                                                @Field("pageIndex") int pageIndex,
                                                                                @Field("pageSize") int pageSize);
 
-    /**
-     * Returns CommentEntity, while the other like calls return CommonEntity.
-     */
     @GET("/qa/answer/comment/like")
-    Observable<RestResponse<CommentEntity>> likeAnswerComment(@Query("id") String id);
+    Observable<RestResponse<CommonEntity>> likeAnswerComment(@Query("id") String id);
 
     @GET("/qa/answer/like")
     Observable<RestResponse<CommonEntity>> likeQuestionAnswer(@Query("id") String id);
@@ -553,12 +550,9 @@ public interface RestService {
     Observable<RestResponse<CommonEntity>> writeAnswer(@Field("id") String id,
                                                        @Field("content") String content);
 
-    /**
-     * Returns CommentEntity, while writeAnswer returns CommonEntity.
-     */
     @FormUrlEncoded
     @POST("/qa/answer/user/update")
-    Observable<RestResponse<CommentEntity>> updateAnswer(@Field("id") String id,
+    Observable<RestResponse<CommonEntity>> updateAnswer(@Field("id") String id,
                                                          @Field("content") String content);
 
     @FormUrlEncoded

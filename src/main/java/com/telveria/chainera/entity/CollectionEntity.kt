@@ -145,6 +145,6 @@ data class CollectionEntity(
         fun getContentShow():String{
                 // The "..." is appended only to the abstract. U+FFFC is the placeholder
                 // Html.fromHtml leaves for embedded images, so it is removed along with newlines.
-                return Html.fromHtml(if(articleAbstract.isNotEmpty())"$articleAbstract..."else content).toString().replace("\n", "").replace("\uFFFC", "")
+                return Html.fromHtml(if(articleAbstract.isNotEmpty())"$articleAbstract..." else content).toString().replace("\n", "").replace("\uFFFC", "")
         }
 }

@@ -69,6 +69,10 @@ fun Fragment.umPageEnd() {
     lastStart = ""
 }
 
+fun umPageStart(fragment: Fragment) = fragment.umPageStart()
+
+fun umPageEnd(fragment: Fragment) = fragment.umPageEnd()
+
 fun AppCompatActivity.gotoMain() {
     startActivity(Intent(this, MainActivity::class.java))
 }
@@ -78,6 +82,8 @@ fun AppCompatActivity.gotoMain() {
  * "10000". The default locale may print a comma as the decimal separator.
  */
 fun Int.num2Unit(): String = if (this > 10000) String.format("%.1f", this / 10000.0) else toString()
+
+fun num2Unit(num: Int) = num.num2Unit()
 
 
 /**
@@ -105,6 +111,10 @@ fun Int.dp2px() = TypedValue.applyDimension(
     this.toFloat(),
     Resources.getSystem().displayMetrics
 ).toInt()
+
+fun dp2px(dp: Float) = dp.dp2px()
+
+fun dp2px(dp: Int) = dp.dp2px()
 
 fun Int.sp2px() = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_SP,
@@ -335,3 +345,5 @@ fun Context.userIsLogin(action: () -> Unit) {
         )
     }
 }
+
+fun userIsLogin(context: Context, action: () -> Unit) = context.userIsLogin(action)

@@ -363,7 +363,7 @@ class VideoPlayManager(val activity: Activity) {
         override fun onPaySuccess() {
             val map = HashMap<String, Any>()
             // Event code 17 is posted with an empty map before the success screen opens.
-            EventBus.getDefault().post(MessageWrap<Any>(17, map))
+            EventBus.getDefault().post(MessageWrap(17, map))
             activity.startActivity(
                 Intent(activity, PaySuccessActivity::class.java)
                     .putExtra("orderNo", orderNo)

@@ -66,7 +66,7 @@ class HomePresenter(val baseView: IBaseView?, val categoryList: (ArrayList<Categ
         // This reads the database cache and wraps it in a RestResponse, so one observer type
         // handles both sources. It emits one item.
         return Observable.create<RestResponse<ArrayList<CategoryEntity>>> { emitter ->
-            val list = AppDataBase.getInstance().categoryDao().categoryList
+            val list = AppDataBase.getInstance().categoryDao().getCategoryList()
             val data = RestResponse<ArrayList<CategoryEntity>>()
             data.data = ArrayList(list)
             emitter.onNext(data)

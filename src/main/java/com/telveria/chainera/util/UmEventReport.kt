@@ -37,33 +37,32 @@ object UmEventReport {
 
 
     /**
-     * Members are Context extensions, so callers need this object in scope, by import or
-     * with(UmEventReport). The receiver is what gets passed to MobclickAgent as the context. Tab
-     * and publish parameters use the JZJY_Key_ prefix, and all the others use JZLX_Key_.
+     * The context argument is what gets passed to MobclickAgent. Tab and publish parameters use
+     * the JZJY_Key_ prefix, and all the others use JZLX_Key_.
      */
-    fun Context.reportClickTab(tabName: String) {
+    fun reportClickTab(context: Context, tabName: String) {
         val param = mapOf("JZJY_Key_TabName" to tabName)
-        MobclickAgent.onEventObject(this, EVENT_CLICK_TAB, param)
+        MobclickAgent.onEventObject(context, EVENT_CLICK_TAB, param)
     }
 
-    fun Context.reportClickPublish(type: String) {
+    fun reportClickPublish(context: Context, type: String) {
         val param = mapOf("JZJY_Key_PublishType" to type)
-        MobclickAgent.onEventObject(this, EVENT_CLICK_PUBLISH_TYPE, param)
+        MobclickAgent.onEventObject(context, EVENT_CLICK_PUBLISH_TYPE, param)
     }
 
-    fun Context.reportClickNewsTab(type:String){
+    fun reportClickNewsTab(context: Context, type:String){
         val param = mapOf("JZLX_Key_InfoChannelName" to type)
-        MobclickAgent.onEventObject(this, EVENT_CLICK_NEWS_TYPE, param)
+        MobclickAgent.onEventObject(context, EVENT_CLICK_NEWS_TYPE, param)
     }
-    fun Context.reportClickCommunityTab(type:String){
+    fun reportClickCommunityTab(context: Context, type:String){
         val param = mapOf("JZLX_Key_CommunityChannelName" to type)
-        MobclickAgent.onEventObject(this, EVENT_CLICK_COMMUNITY_TYPE, param)
+        MobclickAgent.onEventObject(context, EVENT_CLICK_COMMUNITY_TYPE, param)
     }
-    fun Context.reportClickBanner(id:String,name:String){
+    fun reportClickBanner(context: Context, id:String,name:String){
         val param = mapOf("JZLX_Key_BannerID" to id,"JZLX_Key_BannerName" to name)
-        MobclickAgent.onEventObject(this, EVENT_CLICK_BANNER, param)
+        MobclickAgent.onEventObject(context, EVENT_CLICK_BANNER, param)
     }
-    fun Context.reportClickArticle(entity:PostEntity,location:String){
+    fun reportClickArticle(context: Context, entity:PostEntity,location:String){
         // type 1 is labelled 普通文章. Every other value, unknown ones included, becomes 视频文章.
         val param = mapOf("JZLX_Key_ArticleID" to entity.id,
                 "JZLX_Key_ArticleName" to  entity.title,
@@ -72,9 +71,9 @@ object UmEventReport {
                 "JZLX_Key_ArticleSourceLocation" to location,
                 "JZLX_Key_ArticleAuthorID" to  entity.userId,
                 "JZLX_Key_ArticleAuthorName" to entity.nickname)
-        MobclickAgent.onEventObject(this, EVENT_CLICK_ARTICLE, param)
+        MobclickAgent.onEventObject(context, EVENT_CLICK_ARTICLE, param)
     }
-    fun Context.reportClickPost(entity: PostEntity,location: String){
+    fun reportClickPost(context: Context, entity: PostEntity,location: String){
         // Posts are identified by postId and typed by postType, not by id and type as articles
         // are. postType 1 is labelled 帖子 and all other values 小视频.
         val param = mapOf("JZLX_Key_PostsID" to entity.postId,
@@ -84,58 +83,58 @@ object UmEventReport {
                 "JZLX_Key_PostsSourceLocation" to location,
                 "JZLX_Key_PostsAuthorID" to  entity.userId,
                 "JZLX_Key_PostsAuthorName" to entity.nickname)
-        MobclickAgent.onEventObject(this, EVENT_CLICK_POSTS, param)
+        MobclickAgent.onEventObject(context, EVENT_CLICK_POSTS, param)
     }
 
     /**
-     * This shares its name with the no-argument overload further down. That one reports a click on
-     * the QA list, not on a single question.
+     * This shares its name with the context-only overload further down. That one reports a click
+     * on the QA list, not on a single question.
      */
-    fun Context.reportClickQuestion(entity: QuestionDetailEntity,location: String){
+    fun reportClickQuestion(context: Context, entity: QuestionDetailEntity,location: String){
         val param = mapOf("JZLX_Key_QAID" to entity.id,
                 "JZLX_Key_QAName" to entity.title,
                 "JZLX_Key_QACategory" to entity.forumName,
                 "JZLX_Key_QASourceLocation" to location,
                 "JZLX_Key_QAAuthorID" to entity.userId,
                 "JZLX_Key_QAAuthorName" to entity.userNickname)
-        MobclickAgent.onEventObject(this,EVENT_CLICK_QA,param)
+        MobclickAgent.onEventObject(context,EVENT_CLICK_QA,param)
     }
 
     /**
      * Events without parameters go through onEvent. The rest use onEventObject, so map values keep
      * their own types.
      */
-    fun Context.reportClickRankList(){
-        MobclickAgent.onEvent(this, EVENT_CLICK_RANKINGLIST)
+    fun reportClickRankList(context: Context){
+        MobclickAgent.onEvent(context, EVENT_CLICK_RANKINGLIST)
     }
 
-    fun Context.reportClickHotActivity(){
-        MobclickAgent.onEvent(this, EVENT_CLICK_POPULARACTIVITIES)
+    fun reportClickHotActivity(context: Context){
+        MobclickAgent.onEvent(context, EVENT_CLICK_POPULARACTIVITIES)
     }
 
-    fun Context.reportClickQuestion(){
-        MobclickAgent.onEvent(this, EVENT_CLICK_QALIST)
+    fun reportClickQuestion(context: Context){
+        MobclickAgent.onEvent(context, EVENT_CLICK_QALIST)
     }
 
-    fun Context.reportClickSignBtn(){
-        MobclickAgent.onEvent(this, EVENT_CLICK_SINGIN)
+    fun reportClickSignBtn(context: Context){
+        MobclickAgent.onEvent(context, EVENT_CLICK_SINGIN)
     }
 
-    fun Context.reportPageMessage(location: String){
+    fun reportPageMessage(context: Context, location: String){
         val param = mapOf("JZLX_Key_PostsSourceLocation" to location)
-        MobclickAgent.onEventObject(this, EVENT_PAGE_MESSAGE,param)
+        MobclickAgent.onEventObject(context, EVENT_PAGE_MESSAGE,param)
     }
 
-    fun Context.reportPageSignin(location: String){
+    fun reportPageSignin(context: Context, location: String){
         val param = mapOf("JZLX_Key_PostsSourceLocation" to location)
-        MobclickAgent.onEventObject(this,EVENT_PAGE_SINGIN,param)
+        MobclickAgent.onEventObject(context,EVENT_PAGE_SINGIN,param)
     }
 
     /**
      * duration goes into the map as an Int, not converted to text, and the same holds for the post
      * and QA detail reports.
      */
-    fun Context.reportDetailArticle(entity:PostEntity,location: String,duration:Int){
+    fun reportDetailArticle(context: Context, entity:PostEntity,location: String,duration:Int){
         KLog.d("Holo","上报文章访问，时长：$duration")
         val param = mapOf("JZLX_Key_ArticleID" to entity.id,
                 "JZLX_Key_ArticleName" to entity.title,
@@ -145,10 +144,10 @@ object UmEventReport {
                 "JZLX_Key_ArticleAuthorID" to entity.userId,
                 "JZLX_Key_ArticleAuthorName" to entity.nickname,
                 "JZLX_Key_ArticleDuration" to duration)
-        MobclickAgent.onEventObject(this, EVENT_DETAIL_ARTICLE,param)
+        MobclickAgent.onEventObject(context, EVENT_DETAIL_ARTICLE,param)
     }
 
-    fun Context.reportDetailPost(entity:PostEntity,location: String,duration: Int){
+    fun reportDetailPost(context: Context, entity:PostEntity,location: String,duration: Int){
         val param = mapOf("JZLX_Key_PostsID" to entity.postId,
                 "JZLX_Key_PostsName" to entity.title,
                 "JZLX_Key_PostsType" to if(entity.postType==1)  "帖子" else  "小视频",
@@ -156,16 +155,16 @@ object UmEventReport {
                 "JZLX_Key_PostsSourceLocation" to location,
                 "JZLX_Key_PostsAuthorID" to entity.userId,
                 "JZLX_Key_PostsDuration" to duration)
-        MobclickAgent.onEventObject(this,EVENT_DETAIL_POSTS,param)
+        MobclickAgent.onEventObject(context,EVENT_DETAIL_POSTS,param)
     }
 
-    fun Context.reportDetailQuestion(entity: QuestionDetailEntity,location: String,duration: Int){
+    fun reportDetailQuestion(context: Context, entity: QuestionDetailEntity,location: String,duration: Int){
         val param = mapOf("JZLX_Key_QAID" to entity.id,
                 "JZLX_Key_QAName" to entity.title,
                 "JZLX_Key_QACategory" to entity.forumName,
                 "JZLX_Key_QASourceLocation" to location,
                 "JZLX_Key_QAAuthorID" to entity.userId,
                 "JZLX_Key_QADuration" to duration)
-        MobclickAgent.onEventObject(this,EVENT_DETAIL_QA,param)
+        MobclickAgent.onEventObject(context,EVENT_DETAIL_QA,param)
     }
 }

@@ -120,7 +120,7 @@ class CommunityPresenter(baseView: ICommunityView) : BasePresenter<ICommunityVie
         // The DAO query runs on subscribe and emits exactly one response. Its data is a new
         // ArrayList built from the stored category list.
         val observable = Observable.create<RestResponse<ArrayList<PlateEntity>>> {
-            val categoryList = AppDataBase.getInstance().plateDao().categoryList
+            val categoryList = AppDataBase.getInstance().plateDao().getCategoryList()
             val restResponse = RestResponse<ArrayList<PlateEntity>>()
             restResponse.data = ArrayList(categoryList)
             it.onNext(restResponse)

@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsView, View.OnClickListener,
     OnRefreshLoadMoreListener {
-    private lateinit var binding: ActivityPostDetailsBinding
+    internal lateinit var binding: ActivityPostDetailsBinding
     var id: String = ""
     var fromLocation: String = ""
     var type: Int = 0 //0帖子 1文章
@@ -129,7 +129,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
     private lateinit var recommendAdapter: DetailsRecommendAdapter
     private lateinit var showMultiBigImageDialog: ShowMultiBigImageDialog
     private val imgList: ArrayList<String> = ArrayList()
-    private var commentList = ArrayList<CommentEntity>()
+    internal var commentList = ArrayList<CommentEntity>()
     /**
      * This field is reassigned to point at commentList or at one comment's childComments. The same
      * list object is shared, not copied, so changes made through either name show up in both.
@@ -245,7 +245,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
             // kind must be read as this.type.
             when (type) {
                 R.id.tv_reply -> {
-                    userIsLogin(ReplyCommentCallback(this))
+                    userIsLogin(ReplyHintAction(this))
                 }
 
                 R.id.tv_del -> {
@@ -261,7 +261,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
                 }
 
                 R.id.tv_report -> {
-                    userIsLogin(ReportCommentCallback(this))
+                    userIsLogin(ReportDialogAction(this))
                 }
             }
         }
@@ -303,7 +303,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
 
                 R.id.ll_report -> {
                     //举报
-                    userIsLogin(ReportPostCallback(this))
+                    userIsLogin(ShareReportAction(this))
                 }
 
                 R.id.ll_del -> {
@@ -645,7 +645,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
             }
 
             R.id.iv_comment -> {
-                userIsLogin(ItemCommentCallback(position, this, pos))
+                userIsLogin(ItemReplyHintAction(position, this, pos))
             }
 
             R.id.ll_parent -> {
@@ -863,7 +863,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
         binding.rvSheetComment.layoutManager = LinearLayoutManager(this)
         binding.rvSheetComment.adapter = commentAdapter
 
-        replyAdapter = ReplyCommentAdapter(this, replyList)
+        replyAdapter = SheetCommentAdapter(this, replyList)
         binding.rvReplyComment.layoutManager = LinearLayoutManager(this)
         binding.rvReplyComment.adapter = replyAdapter
     }
@@ -1464,7 +1464,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
             }
             contentView.findViewById<TextView>(R.id.tv_sure).setOnClickListener {
                 dialog.dismiss()
-                userIsLogin(SubscribeLoginCallback(this@PostDetailsActivity))
+                userIsLogin(ShowPayDialogAction(this@PostDetailsActivity))
             }
             dialog.show()
         } else {

@@ -7,7 +7,7 @@ internal class ReportDialogAction(private val host: PostDetailsActivity):()-> Un
     override fun invoke() {
         // Report types are fetched on first use; once cached, the dialog opens directly.
         if (host.reportList.isNullOrEmpty()) {
-            host.reportPresenter.getTypeList()
+            host.reportPresenter.getReportType()
         } else {
             host.reportPop.showDialog(host.binding.clParent, host.reportList)
         }

@@ -5,7 +5,7 @@ internal class ShareReportAction(private val host: PostDetailsActivity): ()->Uni
         // The share panel closes before the report types are fetched or the dialog opens.
         host.shareManager.dismiss()
         if (host.reportList.isNullOrEmpty()) {
-            host.reportPresenter.getTypeList()
+            host.reportPresenter.getReportType()
         } else {
             host.reportPop.showDialog(host.binding.clParent, host.reportList)
         }

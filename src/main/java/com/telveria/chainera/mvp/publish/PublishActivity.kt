@@ -528,7 +528,7 @@ class PublishActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnClick
             list[0].absolutePath,
             destPath, object : VideoCompress.CompressListener {
                 override fun onStart() {
-                    compressPercent.showDialog()
+                    compressPercent.show()
                 }
 
                 override fun onSuccess() {

@@ -12,7 +12,7 @@ import com.telveria.chainera.adapter.recylcerview_adapter.base.ViewHolder
 import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.base.MessageWrap
 import com.telveria.chainera.entity.AnswerEntity
-import com.telveria.chainera.ext.AppExtKt
+import com.telveria.chainera.ext.num2Unit
 import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
 import com.telveria.chainera.util.ImageUtil
 import com.telveria.chainera.util.LogUtil
@@ -112,9 +112,9 @@ class AnswerAdapter(
 
         holder.setText(R.id.tv_content, Html.fromHtml(entity.content).toString())
         holder.setText(R.id.tv_time, entity.answerTimeShow)
-        holder.setText(R.id.tv_collect, AppExtKt.num2Unit(entity.collectionNumber))
-        holder.setText(R.id.tv_comment, AppExtKt.num2Unit(entity.commentNumber))
-        holder.setText(R.id.tv_like, AppExtKt.num2Unit(entity.likeNumber))
+        holder.setText(R.id.tv_collect, entity.collectionNumber.num2Unit())
+        holder.setText(R.id.tv_comment, entity.commentNumber.num2Unit())
+        holder.setText(R.id.tv_like, entity.likeNumber.num2Unit())
 
         val userId = entity.userId
         val userInfo = MyApplication.getInstance().userInfo

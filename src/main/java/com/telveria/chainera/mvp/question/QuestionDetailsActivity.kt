@@ -232,7 +232,7 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
                         // ReportPresenter stores the result without opening the pop, so the dialog
                         // opens on a later tap.
                         if (reportList.isEmpty())
-                            reportPresenter.getTypeList()
+                            reportPresenter.getReportType()
                         else
                             reportPop.showDialog(binding.cnlParent, reportList)
                     }

@@ -246,7 +246,6 @@ class SigninActivity : BaseActivity<SigninPresenter>(), ISigninView, View.OnClic
         if (entity.upgraded == 1) {
             //升级提示
             showExpUpgradedDialog(
-                this,
                 entity.level,
                 entity.levelName,
                 entity.levelIcon

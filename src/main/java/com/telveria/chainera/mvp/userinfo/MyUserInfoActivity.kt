@@ -222,7 +222,7 @@ class MyUserInfoActivity : BaseActivity<UserInfoPresenter>(), IUserInfoView, Vie
                     this.userInfo!!.nickname + "的主页",
                     this.userInfo!!.portrait,
                     ShareManager.ShowType.SHOW_SHARE,
-                    remark = this.userInfo!!.remark
+                    content = this.userInfo!!.remark
                 )
             }
             R.id.iv_avatar -> {
@@ -248,7 +248,7 @@ class MyUserInfoActivity : BaseActivity<UserInfoPresenter>(), IUserInfoView, Vie
                 userIsLogin(this) {
                     // The fans list is gated by checkLevelPerm with 4 and the logged-in user's
                     // rightsTypes.
-                    checkLevelPerm(this, 4, MyApplication.getInstance().userInfo?.rightsTypes) {
+                    checkLevelPerm(4, MyApplication.getInstance().userInfo?.rightsTypes) {
                         startActivity(
                             Intent(this, MyFansActivity::class.java).putExtra("id", userId)
                                 .putExtra("userName", userInfo?.nickname)

@@ -26,7 +26,7 @@ class PlatePresenter(baseView: IPlateView) : BasePresenter<IPlateView>(baseView)
         // rewritten before the view receives the list.
         addDisposable(appService.followedPlate("").map { net: RestResponse<PageEntity<PlateEntity>> ->
             saveFollowedPlates(net)
-        }, object : BaseObserver<RestResponse<PageEntity<PlateEntity>>?>() {
+        }, object : BaseObserver<RestResponse<PageEntity<PlateEntity>>>() {
             // The flag is false for the followed list; getAlldPlate passes true for the full list.
             override fun onSuccess(response: RestResponse<PageEntity<PlateEntity>>) {
                 (mBaseView as IPlateView).followedPlate(false, response.data.list)
@@ -55,7 +55,7 @@ class PlatePresenter(baseView: IPlateView) : BasePresenter<IPlateView>(baseView)
     }
 
     fun getAlldPlate() {
-        addDisposable(appService.allPlate(), object : BaseObserver<RestResponse<PageEntity<PlateEntity>>?>() {
+        addDisposable(appService.allPlate(), object : BaseObserver<RestResponse<PageEntity<PlateEntity>>>() {
             override fun onSuccess(response: RestResponse<PageEntity<PlateEntity>>) {
                 (mBaseView as IPlateView).followedPlate(true, response.data.list)
             }
@@ -74,7 +74,7 @@ class PlatePresenter(baseView: IPlateView) : BasePresenter<IPlateView>(baseView)
         val map = HashMap<String, Any?>()
         map["ids"] = ids
         map["rmvFollow"] = 1 //1是取关
-        OkHttpClientManager.postJson(Constant.getApiBase() + "/forum/follow", GsonUtil.GsonString(map), object : OkHttpClientManager.ResultCallback<RestResponse<CommonEntity?>?>() {
+        OkHttpClientManager.postJson(Constant.getApiBase() + "/forum/follow", GsonUtil.GsonString(map), object : OkHttpClientManager.ResultCallback<RestResponse<CommonEntity?>>() {
             override fun onError(request: Request, e: Exception, code: Int) {
                 mBaseView.onError(MyApplication.getInstance().statusMsg(e, code))
             }

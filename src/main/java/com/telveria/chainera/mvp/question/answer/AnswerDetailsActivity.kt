@@ -168,10 +168,10 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
                     LogUtil.showLog("删除")
                 }
                 R.id.tv_reply -> {
-                    userIsLogin(this, ReplyCommentAction(this))
+                    userIsLogin(this, ReplyHintAction(this))
                 }
                 R.id.tv_report -> {//举报
-                    userIsLogin(this,ReportCommentAction(this))
+                    userIsLogin(this,ReportPopAction(this))
                 }
             }
         }
@@ -193,12 +193,12 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
                     commonPop.showDialog("删除后不可恢复，是否继续？")
                 }
                 R.id.ll_edit->{
-                    userIsLogin(this,EditAnswerAction(this))
+                    userIsLogin(this,WriteAnswerAction(this))
 
                 }
                 R.id.ll_report->{
                     //举报
-                    userIsLogin(this,ReportAnswerAction(this))
+                    userIsLogin(this,ShareDismissReportAction(this))
                 }
             }
         }
@@ -255,7 +255,7 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
         // The same adapter backs both the page list and the sheet list, so one refresh updates
         // both.
         binding.rvSheetComment.adapter = commentAdapter
-        replyAdapter = ReplyCommentAdapter(this, replyList)
+        replyAdapter = CommentSheetAdapter(this, replyList)
         binding.rvReplyComment.layoutManager = LinearLayoutManager(this)
         binding.rvReplyComment.adapter = replyAdapter
     }
@@ -374,7 +374,7 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
                         .putExtra("userName", if (innerPosition == -1) listComment[pos].userNickname else listComment[pos].childComments[innerPosition].userNickname))
             }
             R.id.iv_comment -> {//点击评论
-                userIsLogin(this,CommentAction(innerPosition,this,pos))
+                userIsLogin(this,CommentHintAction(this,innerPosition,pos))
             }
             R.id.ll_parent -> {//点击评论项的空白区域
                 userIsLogin(this) {

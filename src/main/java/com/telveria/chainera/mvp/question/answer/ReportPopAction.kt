@@ -4,7 +4,7 @@ class ReportPopAction(private val activity: AnswerDetailsActivity) : Function0<U
     override fun invoke() {
         // With no cached types, this call only starts a fetch and does not show the dialog.
         if (activity.reportList.isNullOrEmpty()){
-            activity.reportPresenter.getTypeList()
+            activity.reportPresenter.getReportType()
         }else{
             activity.reportPop.showDialog(activity.binding.clParent, activity.reportList)
         }

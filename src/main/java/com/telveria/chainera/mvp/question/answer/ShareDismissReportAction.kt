@@ -5,7 +5,7 @@ class ShareDismissReportAction(private val activity: AnswerDetailsActivity) : Fu
         // Closes the share panel first, then uses the same fetch-or-show rule as ReportPopAction.
         activity.shareManager.dismiss()
         if (activity.reportList.isNullOrEmpty()) {
-            activity.reportPresenter.getTypeList()
+            activity.reportPresenter.getReportType()
         } else {
             activity.reportPop.showDialog(activity.binding.clParent, activity.reportList)
         }

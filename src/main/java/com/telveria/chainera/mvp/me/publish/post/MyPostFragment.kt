@@ -54,7 +54,7 @@ class MyPostFragment : BaseFragment(), IMyPostView, View.OnClickListener, OnRefr
      * dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetMessage(message: MessageWrap<String>) {
+    fun onGetMessage(message: MessageWrap) {
         if (mPresenter == null) return
         if (message.messageTag == 7&&mPresenter!=null) {
             binding.srl.autoRefresh()

@@ -1,0 +1,10 @@
+package com.telveria.chainera.api;
+
+/**
+ * Server reply {"code":200,"message":"...","data":...}; any code other than 200 is an error.
+ */
+public class RestResponse<T> {
+    public int code;
+    public String message;
+    public T data;
+}

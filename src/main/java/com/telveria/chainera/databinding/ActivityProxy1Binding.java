@@ -1,0 +1,52 @@
+package com.telveria.chainera.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telveria.chainera.R;
+
+public abstract class ActivityProxy1Binding extends ViewDataBinding {
+  protected ActivityProxy1Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityProxy1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityProxy1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityProxy1Binding>inflateInternal(inflater, R.layout.activity_proxy1, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityProxy1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityProxy1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityProxy1Binding>inflateInternal(inflater, R.layout.activity_proxy1, null, false, component);
+  }
+
+  public static ActivityProxy1Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityProxy1Binding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityProxy1Binding)bind(component, view, R.layout.activity_proxy1);
+  }
+}

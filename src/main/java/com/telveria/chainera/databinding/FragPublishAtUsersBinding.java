@@ -1,0 +1,83 @@
+package com.telveria.chainera.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telveria.chainera.R;
+
+public abstract class FragPublishAtUsersBinding extends ViewDataBinding {
+  @NonNull
+  public final View empty;
+
+  @NonNull
+  public final RecyclerView recyclerview;
+
+  @NonNull
+  public final SmartRefreshLayout srl;
+
+  @NonNull
+  public final TextView tvPublish;
+
+  @Bindable
+  protected View.OnClickListener mOnClickListener;
+
+  protected FragPublishAtUsersBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View empty, RecyclerView recyclerview, SmartRefreshLayout srl, TextView tvPublish) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.empty = empty;
+    this.recyclerview = recyclerview;
+    this.srl = srl;
+    this.tvPublish = tvPublish;
+  }
+
+  public abstract void setOnClickListener(@Nullable View.OnClickListener onClickListener);
+
+  @Nullable
+  public View.OnClickListener getOnClickListener() {
+    return mOnClickListener;
+  }
+
+  @NonNull
+  public static FragPublishAtUsersBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragPublishAtUsersBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragPublishAtUsersBinding>inflateInternal(inflater, R.layout.frag_publish_at_users, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragPublishAtUsersBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragPublishAtUsersBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragPublishAtUsersBinding>inflateInternal(inflater, R.layout.frag_publish_at_users, null, false, component);
+  }
+
+  public static FragPublishAtUsersBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragPublishAtUsersBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragPublishAtUsersBinding)bind(component, view, R.layout.frag_publish_at_users);
+  }
+}

@@ -1,0 +1,56 @@
+package com.telveria.chainera.mvp.main
+
+import com.telveria.chainera.api.RestResponse
+import com.telveria.chainera.base.BaseObserver
+import com.telveria.chainera.base.BasePresenter
+import com.telveria.chainera.base.MessageWrap
+import com.telveria.chainera.entity.NewsEntity
+import com.telveria.chainera.entity.UserInfoEntity
+import com.telveria.chainera.entity.VersionEntity
+import org.greenrobot.eventbus.EventBus
+
+class MainPresenter(baseView: IMain) : BasePresenter<IMain>(baseView) {
+
+    /** 版本信息 */
+    fun getVersionData() {
+        addDisposable(appService.appVersion, object : BaseObserver<RestResponse<VersionEntity>>() {
+            override fun onSuccess(t: RestResponse<VersionEntity>) {
+                mBaseView.versionInfo(t.data)
+            }
+
+            override fun onError(errorMsg: String?) {
+                mBaseView.onError(errorMsg)
+            }
+        })
+    }
+
+    /** 获取用户信息 */
+    fun getUserInfo() {
+        addDisposable(appService.userInfo, object : BaseObserver<RestResponse<UserInfoEntity?>>() {
+            override fun onSuccess(t: RestResponse<UserInfoEntity?>) {
+                mBaseView.getUserInfo(t.data)
+            }
+
+            override fun onError(errorMsg: String?) {
+                mBaseView.onError(errorMsg)
+            }
+        })
+    }
+
+    /**
+     * 未读消息总数, posted sticky as tag 9 {"total": Int} for the home, community and me tabs.
+     * A failure is not shown.
+     */
+    fun getNewsUnRead() {
+        addDisposable(appService.unreadNews, object : BaseObserver<RestResponse<NewsEntity>>() {
+            override fun onSuccess(t: RestResponse<NewsEntity>) {
+                EventBus.getDefault().postSticky(
+                    MessageWrap(MessageWrap.TAG_UNREAD_NEWS_NUM, hashMapOf<String, Any>("total" to t.data.totalUnread))
+                )
+            }
+
+            override fun onError(errorMsg: String?) {
+            }
+        })
+    }
+}

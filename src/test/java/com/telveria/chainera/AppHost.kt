@@ -1,0 +1,88 @@
+package com.telveria.chainera
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.telveria.chainera.api.Constant
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.ChainServer
+
+/**
+ * The host's part for tests and the start command: the server stand-in on loopback, the main looper
+ * run in real time, and the activities that the app starts brought up as Android would.
+ */
+object AppHost {
+
+    fun startServer(port: Int = 0): ChainServer {
+        val server = ChainServer.start(port)
+        Constant.apiBase = "http://127.0.0.1:${server.port}"
+        return server
+    }
+
+    /** Runs the main looper until [done] holds or [ms] pass; answers whether [done] held. */
+    fun pump(ms: Long = 5000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** Brings up the activity that [from] started last, or null when it started none. */
+    fun next(from: Activity): Activity? {
+        val intent = shadowOf(from).nextStartedActivity ?: return null
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    /** Pumps and follows started activities until one of [cls] shows. */
+    fun <T : Activity> reach(from: Activity, cls: Class<T>, ms: Long = 8000): T? {
+        var current = from
+        var found: Activity? = null
+        pump(ms) {
+            next(current)?.let { current = it }
+            if (cls.isInstance(current)) found = current
+            found != null
+        }
+        return cls.cast(found)
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** The texts that show on screen, in layout order. */
+    fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    fun shownFragments(activity: FragmentActivity): List<Fragment> {
+        val out = ArrayList<Fragment>()
+        fun walk(list: List<Fragment>) {
+            for (f in list) if (f.isResumed && f.isVisible) {
+                out.add(f)
+                walk(f.childFragmentManager.fragments)
+            }
+        }
+        walk(activity.supportFragmentManager.fragments)
+        return out
+    }
+}
