@@ -24,7 +24,9 @@ def extract_jar(data, dest):
     import io
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for entry in jar.infolist():
-            if entry.is_dir() or entry.filename.upper().startswith('META-INF/') and not entry.filename.startswith('META-INF/services/'):
+            name = entry.filename
+            if entry.is_dir() or name.upper().startswith('META-INF/') and not name.startswith('META-INF/services/') \
+                    and not name.endswith('.kotlin_module'):
                 continue
             out = os.path.join(dest, entry.filename)
             os.makedirs(os.path.dirname(out), exist_ok=True)
@@ -54,7 +56,7 @@ def unpack(aar, classes_dir):
                     if fixed != text:
                         open(p, 'w', encoding='utf-8').write(fixed)
         open(stamp, 'w').close()
-    marker = os.path.join(classes_dir, '.aar-' + name)
+    marker = os.path.join(classes_dir, '.aar2-' + name)
     if not os.path.exists(marker):
         with zipfile.ZipFile(aar) as z:
             for entry in z.namelist():

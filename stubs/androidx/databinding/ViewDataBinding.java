@@ -18,7 +18,6 @@ import com.telveria.chainera.R;
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private final Runnable mRebindRunnable = new Runnable() {
@@ -36,7 +35,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
     }
 
@@ -59,19 +57,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         mLifecycleOwner = lifecycleOwner;
     }
 
-    @Nullable
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     protected void setRootTag(View view) {
         view.setTag(R.id.dataBinding, this);
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            view.setTag(R.id.dataBinding, this);
-        }
     }
 
     static ViewDataBinding getBinding(View v) {

@@ -1,5 +1,5 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth.Tencent): no QQ client is reachable, so every share
-// ends in IUiListener.onError as the SDK reports a missing QQ.
+// or login ends in IUiListener.onError as the SDK reports a missing QQ.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -26,6 +26,11 @@ public class Tencent {
         if (listener != null) {
             listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "未安装QQ", "appId=" + appId));
         }
+    }
+
+    public int login(Activity activity, String scope, IUiListener listener) {
+        shareToQQ(activity, null, listener);
+        return ERROR_QQ_NOT_INSTALLED;
     }
 
     /** Only results of QQ's own request codes belong to the SDK; any other result is left alone. */

@@ -46,6 +46,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float downY;
     private float dragStartY;
     private float offset;
+    private int headerInset;
     private ValueAnimator animator;
 
     private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = this::checkLoadMore;
@@ -79,6 +80,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         tv.setTextSize(14);
         tv.setTextColor(Color.parseColor("#666666"));
         return tv;
+    }
+
+    /** Moves the refresh header down by the given dp, below a title bar that overlaps the content. */
+    public RefreshLayout setHeaderInsetStart(float dp) {
+        headerInset = (int) (dp * getResources().getDisplayMetrics().density);
+        requestLayout();
+        return this;
     }
 
     @Override
@@ -313,7 +321,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             int left = getPaddingLeft() + lp.leftMargin;
             c.layout(left, top + lp.topMargin, left + c.getMeasuredWidth(), top + lp.topMargin + c.getMeasuredHeight());
         }
-        header.layout(0, top - headerHeight, width, top);
+        header.layout(0, top + headerInset - headerHeight, width, top + headerInset);
         footer.layout(0, bottom, width, bottom + footerHeight);
         View target = target();
         if (target != watchedList) {

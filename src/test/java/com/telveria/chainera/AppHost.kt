@@ -10,6 +10,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.telveria.chainera.api.Constant
+import com.telveria.chainera.entity.LoginEntity
+import com.telveria.chainera.mvp.login.ILogin
+import com.telveria.chainera.mvp.login.LoginPresenter
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -60,6 +63,26 @@ object AppHost {
             found != null
         }
         return cls.cast(found)
+    }
+
+    /** Logs [phone] in through the app's LoginPresenter with the SMS code the server logged; answers the login. */
+    fun login(phone: String): LoginEntity {
+        var done: LoginEntity? = null
+        var error: String? = null
+        val view = object : ILogin {
+            override fun getCodeSuccess(type: Int) {}
+            override fun loginSuccess(entity: LoginEntity) { done = entity }
+            override fun registerSuccess(entity: LoginEntity) {}
+            override fun resetSuccess() {}
+            override fun verifyThird(type: Int, entity: LoginEntity) {}
+            override fun onError(msg: String?) { error = msg }
+        }
+        val presenter = LoginPresenter(view)
+        presenter.getCode(0, phone)
+        pump { ChainServer.lastCode(phone) != null || error != null }
+        presenter.loginByCode(phone, ChainServer.lastCode(phone)!!)
+        pump { done != null || error != null }
+        return done ?: throw AssertionError("login of $phone failed: $error")
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()

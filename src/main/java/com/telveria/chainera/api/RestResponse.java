@@ -6,5 +6,6 @@ package com.telveria.chainera.api;
 public class RestResponse<T> {
     public int code;
     public String message;
+    public String logMessageId;
     public T data;
 }

@@ -3,6 +3,7 @@ package com.telveria.chainera.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,6 +19,9 @@ public abstract class ActivityMoreUserBinding extends ViewDataBinding {
   public final View empty;
 
   @NonNull
+  public final FrameLayout flNext;
+
+  @NonNull
   public final RecyclerView recyclerview;
 
   @NonNull
@@ -27,9 +31,10 @@ public abstract class ActivityMoreUserBinding extends ViewDataBinding {
   protected View.OnClickListener mOnClickListener;
 
   protected ActivityMoreUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View empty, RecyclerView recyclerview, LayoutTitleBinding title) {
+      View empty, FrameLayout flNext, RecyclerView recyclerview, LayoutTitleBinding title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.empty = empty;
+    this.flNext = flNext;
     this.recyclerview = recyclerview;
     this.title = title;
   }

@@ -15,25 +15,27 @@ public class ActivityMoreUserBindingImpl extends ActivityMoreUserBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[] {"layout_title"}, new int[] {1}, new int[] {R.layout.layout_title});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[] {"layout_title"}, new int[] {2}, new int[] {R.layout.layout_title});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerview, 2);
-        sViewsWithIds.put(R.id.empty, 3);
+        sViewsWithIds.put(R.id.recyclerview, 3);
+        sViewsWithIds.put(R.id.empty, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityMoreUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityMoreUserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (android.view.View) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (com.telveria.chainera.databinding.LayoutTitleBinding) bindings[1]
+            , (android.view.View) bindings[4]
+            , (android.widget.FrameLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.telveria.chainera.databinding.LayoutTitleBinding) bindings[2]
             );
+        this.flNext.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.title);
@@ -118,6 +120,7 @@ public class ActivityMoreUserBindingImpl extends ActivityMoreUserBinding  {
         }
         android.view.View.OnClickListener onClickListener = mOnClickListener;
         if ((dirtyFlags & 0x6L) != 0) {
+            this.flNext.setOnClickListener(onClickListener);
             this.title.setOnClick(onClickListener);
         }
         executeBindingsOn(title);

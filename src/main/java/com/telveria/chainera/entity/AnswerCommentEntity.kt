@@ -26,7 +26,7 @@ data class AnswerCommentEntity(
         var vipIcon: String = ""
 ) : BaseEntity(){
 
-    fun getCreateTimeShow():String{
+    val createTimeShow:String get(){
         return DateFormatUtils.formateTimeString(createTime,false)
     }
 

@@ -25,7 +25,7 @@ data class AnswerEntity(
     var vipIcon: String = ""
 ) : BaseEntity(), Parcelable {
 
-    fun getAnswerTimeShow(): String = DateFormatUtils.formateTimeString(answerTime, false)
+    val answerTimeShow: String get() = DateFormatUtils.formateTimeString(answerTime, false)
 
     fun likeOpposite() {
         like = if (like == 0) 1 else 0

@@ -29,7 +29,7 @@ class AuthEntity : BaseEntity(), Serializable {
     /**
      * 获取認證狀态文字
      */
-    fun getStatusContent() = when (status) {
+    val statusContent get() = when (status) {
         0 -> "未认证"
         1 -> "待审核"
         // A rejected status shows the shorter 未通过. Any code outside 0..3 falls back to 未认证.
@@ -41,12 +41,12 @@ class AuthEntity : BaseEntity(), Serializable {
     /**
      * 是否已填写在校信息
      */
-    fun isInSchool() = picture.isNotEmpty() && studentIdCard.isNotEmpty()
+    val isInSchool get() = picture.isNotEmpty() && studentIdCard.isNotEmpty()
 
     /**
      * Codes outside 1..7 give an empty string, not a default level.
      */
-    fun getEduType() = when (type) {
+    val eduType get() = when (type) {
         1 -> "高中"
         2 -> "中专"
         3 -> "大专"

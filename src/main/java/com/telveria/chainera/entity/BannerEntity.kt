@@ -31,7 +31,7 @@ class BannerEntity : BaseEntity(), Serializable {
     /**
      * Labels follow the jumpType codes above; an unknown code keeps its number, so 7 gives "其他7".
      */
-    fun getTypeStr(): String {
+    val typeStr: String get() {
         return when (jumpType) {
             3 -> {
                 "文章"

@@ -1,15 +1,18 @@
 package com.telveria.chainera.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.telveria.chainera.base.BaseEntity
 
 /**
  * articleAmount has no default, so every construction must pass it.
  */
+@Entity(tableName = "t_category")
 data class CategoryEntity(
     /**
      * 分类id
      * */
-    var id: Int = 0,
+    @PrimaryKey var id: Int = 0,
 
     /**
      * 分类名称

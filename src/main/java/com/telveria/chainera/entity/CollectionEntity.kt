@@ -95,7 +95,7 @@ data class CollectionEntity(
         //作品角标，加V;0非VIP；1VIP
                              var vipIcon: String = "",
 
-                             var selected: Boolean = false) : BaseEntity() {
+                             var isSelected: Boolean = false) : BaseEntity() {
 
         // Any nonzero isLike counts as liked and flips to 0; the count moves by one with the flag.
         fun likeOpposite(){
@@ -127,7 +127,7 @@ data class CollectionEntity(
                 if (collectionNumber < 0) collectionNumber = 0
         }
 
-        fun getCreateTimeShow(): String {
+        val createTimeShow: String get() {
                 return DateFormatUtils.formateTimeString(createTime, false).also {
                         return it
                 }
@@ -135,14 +135,14 @@ data class CollectionEntity(
 
         // Preference order is videoPreview, then the first comma-separated coverImg, then the
         // first images entry, then portrait. Any exception or no match yields "".
-        fun getShareImg():String=try {
+        val shareImg:String get()=try {
                 //媒体类型 0001 文章/编辑器 0003播客\音频 0002 视频 0004 图文
                 if (videoPreview.isNotEmpty()) videoPreview else if (coverImg.isNotEmpty()) coverImg.split(",")[0] else if (images.isNotEmpty()) images.split(",")[0] else if (portrait.isNotEmpty()) portrait else ""
         } catch (e: Exception) {
                 ""
         }
 
-        fun getContentShow():String{
+        val contentShow:String get(){
                 // The "..." is appended only to the abstract. U+FFFC is the placeholder
                 // Html.fromHtml leaves for embedded images, so it is removed along with newlines.
                 return Html.fromHtml(if(articleAbstract.isNotEmpty())"$articleAbstract..." else content).toString().replace("\n", "").replace("\uFFFC", "")

@@ -27,7 +27,7 @@ class DetailRecommendEntity : Parcelable {
     }
 
     // 获取真实文件名称
-    fun getRealFileName(): String {
+    val realFileName: String get() {
         // A non-empty fileId other than "0" means fileName is already complete.
         if (fileId.isNotEmpty() && fileId != "0") {
             return fileName
@@ -50,7 +50,7 @@ class DetailRecommendEntity : Parcelable {
     }
 
     // 获取文件图标
-    fun getFileIcon(): Int {
+    val fileIcon: Int get() {
         // Same fileId rule picks which string the MIME type is derived from.
         val fileType = if (fileId.isNotEmpty() && fileId != "0") {
             fileName

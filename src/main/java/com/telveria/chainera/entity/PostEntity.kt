@@ -142,7 +142,7 @@ class PostEntity : BaseEntity(), Serializable {
         }
     }
 
-    fun getShareImg(): String {
+    val shareImg: String get() {
         return try {
             var image = ""
             // Priority is video preview, then the first cover image, then the first listed image,
@@ -166,7 +166,7 @@ class PostEntity : BaseEntity(), Serializable {
         }
     }
 
-    fun getContentShow(): String {
+    val contentShow: String get() {
         // The abstract gets "..." appended. Newlines and U+FFFC, which Html inserts in place of
         // images, are stripped.
         return Html.fromHtml(if (articleAbstract.isNotEmpty()) "$articleAbstract..." else content).toString().replace("\n", "")

@@ -18,7 +18,7 @@ data class UserAnswerEntity(var collect: Int = 0
     /**
      * 消息时间(不同展示)
      */
-    fun getCreateTimeShow(): String {
+    val createTimeShow: String get() {
         // This is formatted again on every call from the current createTime and is never cached.
         return DateFormatUtils.formateTimeString(createTime , false)
     }

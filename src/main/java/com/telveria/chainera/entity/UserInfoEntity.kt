@@ -65,7 +65,7 @@ class UserInfoEntity : BaseEntity(), Serializable {
     /** 认证图标 */
     var authIcon: String = ""
 
-    fun isMyself(): Boolean {
+    val isMyself: Boolean get() {
         // An empty id always returns false, even when the current user's id is also empty. A null
         // current user also gives false.
         if (id.length > 0) {
@@ -103,7 +103,7 @@ class UserInfoEntity : BaseEntity(), Serializable {
         return !authName.isBlank()
     }
 
-    fun getIdentityAuthShow(): String {
+    val identityAuthShow: String get() {
         // The checks run in order: company, then student, then teacher. Only the first status
         // above zero is shown.
         if (companyAuthStatus > 0) {
@@ -118,7 +118,7 @@ class UserInfoEntity : BaseEntity(), Serializable {
         return "未认证"
     }
 
-    fun getRedVAuthShow(): String {
+    val redVAuthShow: String get() {
         return getStatusContent(vipAuthStatus)
     }
 

@@ -1,11 +1,15 @@
 package com.telveria.chainera.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.telveria.chainera.base.BaseEntity
 
 /**
  * No parameter has a default, so every field must be supplied when constructing this.
  */
-data class UserRightsEntity(var rightsType : Int
+@Entity(tableName = "t_user_rights")
+data class UserRightsEntity(@PrimaryKey @ColumnInfo(name = "user_rights_type") var rightsType : Int
                             , var got : Int
                             , var rightsIcon: String
                             , var rightsIntro : String

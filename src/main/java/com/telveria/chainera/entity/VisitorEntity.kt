@@ -18,7 +18,7 @@ data class VisitorEntity(val userId: String = "",
     /**
      * Recomputed from visitedTime on every call; nothing is cached.
      */
-    fun getVisitTimeStr(): String {
+    val visitTimeStr: String get() {
         return DateFormatUtils.formatTime2Hour(visitedTime)
     }
 }

@@ -69,8 +69,10 @@ fun Fragment.umPageEnd() {
     lastStart = ""
 }
 
+@JvmName("umPageStartOf")
 fun umPageStart(fragment: Fragment) = fragment.umPageStart()
 
+@JvmName("umPageEndOf")
 fun umPageEnd(fragment: Fragment) = fragment.umPageEnd()
 
 fun AppCompatActivity.gotoMain() {
@@ -83,6 +85,7 @@ fun AppCompatActivity.gotoMain() {
  */
 fun Int.num2Unit(): String = if (this > 10000) String.format("%.1f", this / 10000.0) else toString()
 
+@JvmName("num2UnitOf")
 fun num2Unit(num: Int) = num.num2Unit()
 
 
@@ -112,8 +115,10 @@ fun Int.dp2px() = TypedValue.applyDimension(
     Resources.getSystem().displayMetrics
 ).toInt()
 
+@JvmName("dp2pxOfFloat")
 fun dp2px(dp: Float) = dp.dp2px()
 
+@JvmName("dp2pxOfInt")
 fun dp2px(dp: Int) = dp.dp2px()
 
 fun Int.sp2px() = TypedValue.applyDimension(
@@ -346,4 +351,5 @@ fun Context.userIsLogin(action: () -> Unit) {
     }
 }
 
+@JvmName("userIsLoginOf")
 fun userIsLogin(context: Context, action: () -> Unit) = context.userIsLogin(action)

@@ -34,7 +34,7 @@ import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.PrepareView
 import xyz.doikki.videocontroller.component.TitleView
 import xyz.doikki.videocontroller.component.VodControlView
-import xyz.doikki.videoplayer.ijk.IjkPlayer
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 import java.util.HashMap
 
@@ -44,7 +44,7 @@ import java.util.HashMap
  */
 class VideoPlayManager(val activity: Activity) {
 
-    var mVideoView: VideoView<IjkPlayer>? = null
+    var mVideoView: VideoView? = null
     private var mController: StandardVideoController? = null
     private var mErrorView: ErrorView? = null
     private var mCompleteView: CompleteView? = null
@@ -106,8 +106,8 @@ class VideoPlayManager(val activity: Activity) {
     }
 
     fun initVideoView() {
-        mVideoView = VideoView<IjkPlayer>(activity)
-        mVideoView!!.setOnStateChangeListener(object : VideoView.SimpleOnStateChangeListener() {
+        mVideoView = VideoView(activity)
+        mVideoView!!.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 //监听VideoView的状态
                 if (playState == VideoView.STATE_IDLE) {

@@ -25,7 +25,7 @@ class NetWorkService : Service(), Runnable {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 1) {
-                handler.post(this@NetWorkService)
+                post(this@NetWorkService)
             }
             if (msg.what == 2) {
                 // A success broadcasts only on a false-to-true change. netStatus starts true, so
@@ -34,12 +34,12 @@ class NetWorkService : Service(), Runnable {
                     senBroadcast()
                     netStatus = true
                 }
-                handler.sendEmptyMessageDelayed(1, (4 * 1000).toLong())
+                sendEmptyMessageDelayed(1, (4 * 1000).toLong())
             } else if (msg.what == 3) {
                 // Every failure broadcasts, even when the status is already false.
                 netStatus = false
                 senBroadcast()
-                handler.sendEmptyMessageDelayed(1, (4 * 1000).toLong())
+                sendEmptyMessageDelayed(1, (4 * 1000).toLong())
             }
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BoundLayoutBindingTest {
 
     public static class HostActivity extends AppCompatActivity {
@@ -134,6 +137,7 @@ public class BoundLayoutBindingTest {
                 failures.add(name + " -> " + e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(failures.toString(), 0, failures.size());
         assertEquals(88, mapped);
     }

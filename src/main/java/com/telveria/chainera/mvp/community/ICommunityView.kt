@@ -10,13 +10,13 @@ import com.telveria.chainera.entity.PostEntity
  * follow or collection result applies to.
  */
 interface ICommunityView : IBaseView {
-    fun followPlates(ids: ArrayList<String>?)
-    fun refreshData(postList: ArrayList<PostEntity>?, total: Int)
+    fun followPlates(ids: ArrayList<String>)
+    fun refreshData(postList: ArrayList<PostEntity>, total: Int)
     fun like(position: Int)
     fun followUser(follow: Boolean, position: Int)
     fun collection(position: Int)
-    fun followedPlate(all: Boolean, plateList: ArrayList<PlateEntity>)
+    fun followedPlate(all: Boolean, plateList: ArrayList<PlateEntity>?)
     fun unFollowAllPlates()
-    fun getBannerList(list: ArrayList<BannerEntity>?)
-    fun refreshTop(topList: ArrayList<PostEntity>?)
+    fun getBannerList(list: ArrayList<BannerEntity>)
+    fun refreshTop(topList: ArrayList<PostEntity>)
 }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.CountDownTimer
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -89,16 +90,17 @@ class LoginActivity : BaseActivity<LoginPresenter>(), ILogin, View.OnClickListen
     override fun initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_phone_login)
         binding.onClickListener = this
-        registerReceiver(wxLoginReceiver, IntentFilter("ACTION_WX_LOGIN"))
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(wxLoginReceiver, IntentFilter("ACTION_WX_LOGIN"), Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(wxLoginReceiver, IntentFilter("ACTION_WX_LOGIN"))
         accountListPop = AccountListPop(this) {
             binding.etPhone.setText(it.account)
             binding.etPassword.setText(it.pass)
-            setMode(if (it.pass.isEmpty()) MODE_CODE else MODE_PSW)
+            switchMode(if (it.pass.isEmpty()) MODE_CODE else MODE_PSW)
         }
-        setMode(if (operationTag == 5) MODE_RESET else MODE_CODE)
+        switchMode(if (operationTag == 5) MODE_RESET else MODE_CODE)
     }
 
-    fun setMode(newMode: Int) {
+    fun switchMode(newMode: Int) {
         mode = newMode
         binding.llCode.visibility = if (mode == MODE_CODE || mode == MODE_PSW) View.GONE else View.VISIBLE
         binding.llPassword.visibility = if (mode == MODE_CODE || mode == MODE_BIND) View.GONE else View.VISIBLE
@@ -128,9 +130,9 @@ class LoginActivity : BaseActivity<LoginPresenter>(), ILogin, View.OnClickListen
         when (v.id) {
             R.id.iv_title_back -> finish()
             R.id.iv_account_arrow -> accountListPop.showDialog(binding.llPhone, getAccountList())
-            R.id.tv_switch_login -> setMode(if (mode == MODE_CODE) MODE_PSW else MODE_CODE)
-            R.id.tv_forget -> setMode(MODE_RESET)
-            R.id.tv_register -> setMode(MODE_REGISTER)
+            R.id.tv_switch_login -> switchMode(if (mode == MODE_CODE) MODE_PSW else MODE_CODE)
+            R.id.tv_forget -> switchMode(MODE_RESET)
+            R.id.tv_register -> switchMode(MODE_REGISTER)
             R.id.tv_get_code -> if (checkPhone()) {
                 showLoading()
                 mPresenter.getCode(codeType(), phone())
@@ -244,7 +246,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), ILogin, View.OnClickListen
         UIHelper.showToast("注册成功")
         if (entity.token.isEmpty()) {
             cancelLoading()
-            setMode(MODE_PSW)
+            switchMode(MODE_PSW)
         } else {
             mPresenter.getUserInfo(entity)
         }
@@ -257,7 +259,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), ILogin, View.OnClickListen
             setResult(Activity.RESULT_OK)
             finish()
         } else {
-            setMode(MODE_PSW)
+            switchMode(MODE_PSW)
         }
     }
 
@@ -267,7 +269,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), ILogin, View.OnClickListen
             loginSuccess(entity)
         } else {
             thirdEntity = entity
-            setMode(MODE_BIND)
+            switchMode(MODE_BIND)
         }
     }
 

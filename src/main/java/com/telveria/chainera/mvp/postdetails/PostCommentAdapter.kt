@@ -41,8 +41,8 @@ class PostCommentAdapter(val context: Activity, val list: ArrayList<CommentEntit
         holder.setText(R.id.tv_date,entity.createTime)
         holder.setText(R.id.tv_like_num,entity.likeNumber.toString())
         holder.setText(R.id.tv_all_comment,"查看全部${entity.total}条评论")
-        // An isLike() value of 0 means not liked. Any other value shows the filled icon.
-        holder.setImageResource(R.id.iv_like,if(entity.isLike()==0) R.mipmap.icon_like else R.mipmap.icon_like_c)
+        // An isLike value of 0 means not liked. Any other value shows the filled icon.
+        holder.setImageResource(R.id.iv_like,if(entity.isLike==0) R.mipmap.icon_like else R.mipmap.icon_like_c)
 
         val childComments = entity.childComments
         //显示两条二级评论
@@ -73,7 +73,7 @@ class PostCommentAdapter(val context: Activity, val list: ArrayList<CommentEntit
                 holder.setText(R.id.tv_date,entity.createTime)
                 holder.setText(R.id.tv_like_num,entity.likeNumber.toString())
                 holder.setText(R.id.tv_repeat_name,entity.replyUserName)
-                holder.setImageResource(R.id.iv_like,if(entity.isLike()==0) R.mipmap.icon_like else R.mipmap.icon_like_c)
+                holder.setImageResource(R.id.iv_like,if(entity.isLike==0) R.mipmap.icon_like else R.mipmap.icon_like_c)
                 // Reply clicks report the outer pos plus this reply's own index.
                 holder.setOnClickListener(R.id.iv_avatar){onItemClick(holder.getView(R.id.iv_avatar),pos,position)}
                 holder.setOnClickListener(R.id.tv_nickname){onItemClick(holder.getView(R.id.tv_nickname),pos,position)}

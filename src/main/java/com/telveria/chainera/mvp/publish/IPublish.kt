@@ -9,7 +9,7 @@ interface IPublish : IBaseView {
     /**
      * The entity is nullable, so implementations must handle a missing response.
      */
-    fun publishSuccess(entity: CommonEntity?)
+    fun publishSuccess(entity: CommonEntity)
 
     fun getDetails(entity: PostEntity)
 

@@ -558,7 +558,7 @@ class PublishActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnClick
         submitEnable()
         // plateId travels with the event so that other screens can react to the plate that was
         // posted to.
-        val classify = HashMap<String, String>()
+        val classify = HashMap<String, Any>()
         classify["plateId"] = plateId
         EventBus.getDefault().post(MessageWrap(7, classify))
         if (entity.upgraded == 1)

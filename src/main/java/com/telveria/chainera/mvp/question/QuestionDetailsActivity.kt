@@ -331,7 +331,7 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
         //问题标题与内容
         binding.tvTitle.text = entity.title
         // The HTML content is reduced to plain text before display, so markup is not rendered.
-        binding.tvContent.setContent(Html.fromHtml(entity.content).toString())
+        binding.tvContent.setText(Html.fromHtml(entity.content).toString())
         //回答数量
         binding.tvAnswerNumber.text = "${entity.answerNumber}条回答"
 

@@ -91,7 +91,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), ISearchView, View.OnClic
         hotAdapter = SearchHotHistoryAdapter(
             this,
             listHot,
-            clickListener = { value ->
+            onItemClick = { value ->
                 binding.etSearch.setText(value)
                 doSearch()
             })
@@ -99,7 +99,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), ISearchView, View.OnClic
         historyAdapter = SearchHotHistoryAdapter(
             this,
             listHistory,
-            clickListener = { value ->
+            onItemClick = { value ->
                 binding.etSearch.setText(value)
                 doSearch()
         })

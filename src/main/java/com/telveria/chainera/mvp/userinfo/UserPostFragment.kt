@@ -86,7 +86,7 @@ class UserPostFragment : BaseFragment(), IUserInfoView ,OnRefreshLoadMoreListene
                 }
                 R.id.ll_like -> {
                     showLoading()
-                    mPresenter.like(list[position].getPostId(), position)
+                    mPresenter.like(list[position].postId, position)
                 }
                 R.id.ll_collect -> {
                     // A post with status 2 only shows a toast and sends no collection request.
@@ -94,7 +94,7 @@ class UserPostFragment : BaseFragment(), IUserInfoView ,OnRefreshLoadMoreListene
                         UIHelper.showToast("该帖子已被下架")
                     }else{
                         showLoading()
-                        mPresenter.collection(Integer.parseInt(list[position].getPostId()), position)
+                        mPresenter.collection(Integer.parseInt(list[position].postId), position)
                     }
 
                 }

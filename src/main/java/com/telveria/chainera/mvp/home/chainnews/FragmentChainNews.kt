@@ -227,7 +227,7 @@ class FragmentChainNews : BaseFragment(), IChainNews, View.OnClickListener, OnRe
             binding.banner.visibility = View.GONE
         }
         bannerAdapter = MyBannerAdapter(context, bannerList)
-        binding.banner.adapter = bannerAdapter
+        binding.banner.setAdapter(bannerAdapter)
 
         hotAdapter = HotAdapter(context!!, 1, listHot)
         binding.rvTop.layoutManager = LinearLayoutManager(context)

@@ -50,8 +50,8 @@ class FollowPresenter(baseView: IFollow) : BasePresenter<IFollow>(baseView) {
     fun getFollowedUsers() {
         val userInfo = MyApplication.getInstance().getUserInfo()
         val userId = userInfo?.id
-        addDisposable(appService.followedUsers("1","5",userId,"1"), object : BaseObserver<RestResponse<PageEntity<UserInfoEntity>>>() {
-            override fun onSuccess(response: RestResponse<PageEntity<UserInfoEntity>>) {
+        addDisposable(appService.followedUsers("1","5",userId,"1"), object : BaseObserver<RestResponse<PageEntity<UserInfoEntity?>>>() {
+            override fun onSuccess(response: RestResponse<PageEntity<UserInfoEntity?>>) {
                 (mBaseView as IFollow).userFollow(response.data.list)
             }
             override fun onError(errorMsg: String) {

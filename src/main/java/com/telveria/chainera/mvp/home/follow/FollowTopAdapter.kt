@@ -17,8 +17,8 @@ import com.telveria.chainera.util.ImageUtil
  * Rows holding a user show that user and open their profile; a null row shows a fixed icon and
  * label and opens MoreUserActivity.
  */
-class FollowTopAdapter(context: Context, list: ArrayList<UserInfoEntity>) : CommonAdapter<UserInfoEntity>(context, R.layout.item_follow_top, list) {
-    var list: ArrayList<UserInfoEntity> = list
+class FollowTopAdapter(context: Context, list: ArrayList<UserInfoEntity?>) : CommonAdapter<UserInfoEntity?>(context, R.layout.item_follow_top, list) {
+    var list: ArrayList<UserInfoEntity?> = list
     val context: Context = context
 
     override fun convert(holder: ViewHolder, entity: UserInfoEntity?, position: Int) {

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.doikki.videocontroller.component.PrepareView
 
-class FollowRecommentAdapter(
+open class FollowRecommentAdapter(
     val context: Activity,
     var location: String,
     var list: ArrayList<PostEntity>,
@@ -142,11 +142,11 @@ class FollowRecommentAdapter(
         holder.setText(R.id.tv_like, entity.likeNumber.toString())
         holder.setImageResource(
             R.id.iv_collect,
-            if (entity.isCollect() == 1) R.mipmap.icon_sc_selected else R.mipmap.icon_sc_normal
+            if (entity.isCollect == 1) R.mipmap.icon_sc_selected else R.mipmap.icon_sc_normal
         )
         holder.setImageResource(
             R.id.iv_like,
-            if (entity.isLike() == 1) R.mipmap.icon_like_c else R.mipmap.icon_like
+            if (entity.isLike == 1) R.mipmap.icon_like_c else R.mipmap.icon_like
         )
         // Any follow value other than 0 renders as followed.
         holder.setText(R.id.tv_follow, if (entity.follow == 0) "关注" else "已关注")

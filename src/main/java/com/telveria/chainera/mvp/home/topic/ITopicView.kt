@@ -6,7 +6,7 @@ import com.telveria.chainera.entity.TopicHotEntity
 
 interface ITopicView : IBaseView{
     fun getTopicDetails(entity: TopicHotEntity)
-    fun getTopicPostList(topicPostList: ArrayList<PostEntity>,total:Int)
+    fun getTopicPostList(topicPostList: ArrayList<PostEntity>?,total:Int)
     /**
      * follow is the state just applied; position indexes the topic post list.
      */

@@ -132,7 +132,7 @@ class FragmentMyCollection : BaseFragment(), IMyCollectionView, View.OnClickList
                 R.id.tv_follow -> {
                     showLoading()
                     // follow == 0 means not yet followed, so the request is to follow.
-                    presenter?.followUser(listCollect[pos].follow == 0, listCollect[pos].getUserId(), pos)
+                    presenter?.followUser(listCollect[pos].follow == 0, listCollect[pos].userId, pos)
                 }
                 R.id.fl_video -> {
                     // Holders are looked up by "viewholder" plus position, e.g. "viewholder3" for
@@ -140,12 +140,12 @@ class FragmentMyCollection : BaseFragment(), IMyCollectionView, View.OnClickList
                     val h = adapter.viewHolderMap["viewholder${pos}"]
                     if (h != null) {
                         val entity = PostEntity().also {
-                            it.video = listCollect[pos].getVideo()
-                            it.title = listCollect[pos].getTitle()
-                            it.columnId = listCollect[pos].getColumnId()
-                            it.columnName = listCollect[pos].getColumnName()
-                            it.columnPay = listCollect[pos].getColumnPay()
-                            it.columnAmount = listCollect[pos].getColumnAmount()
+                            it.video = listCollect[pos].video
+                            it.title = listCollect[pos].title
+                            it.columnId = listCollect[pos].columnId
+                            it.columnName = listCollect[pos].columnName
+                            it.columnPay = listCollect[pos].columnPay
+                            it.columnAmount = listCollect[pos].columnAmount
                             it.subscribe = listCollect[pos].subscribe
                         }
                         videoPlayManager.startPlay(pos, entity, h.getView(R.id.prepare_view), h.getView(R.id.fl_video))
@@ -185,10 +185,10 @@ class FragmentMyCollection : BaseFragment(), IMyCollectionView, View.OnClickList
         // A position past the end is dropped without a refresh.
         if (listCollect.size - 1 < position)
             return
-        val userId = listCollect[position].getUserId()
+        val userId = listCollect[position].userId
         // Every item by the same user gets the new follow state, not just the tapped one.
         listCollect.forEach {
-            if (TextUtils.equals(userId, it.getUserId())) {
+            if (TextUtils.equals(userId, it.userId)) {
                 it.follow = if (follow) 1 else 0
             }
         }

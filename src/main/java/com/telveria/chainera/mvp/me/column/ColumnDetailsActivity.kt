@@ -146,7 +146,7 @@ class ColumnDetailsActivity : BaseActivity<ColumnDetailsPresenter>(),
                     childAt?.run {
                         //是视频组件
                         if (this == videoPlayManager.mVideoView) {
-                            if (!videoPlayManager.isFullScreen) {
+                            if (!videoPlayManager.isFullScreen()) {
                                 videoPlayManager.releaseVideoView()
                             }
                         }

@@ -288,7 +288,7 @@ class FeedbackActivity : BaseActivity<ConfigPresenter>(), IConfigView, View.OnCl
 
     override fun reTry() {}
 
-    override fun versionInfo(versionInfo: VersionEntity) {}
+    override fun versionInfo(versionInfo: VersionEntity?) {}
 
     override fun getTextConfig(list: ArrayList<TextConfigEntity>) {
         super.getTextConfig(list)

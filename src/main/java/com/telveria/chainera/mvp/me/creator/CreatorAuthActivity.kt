@@ -294,7 +294,7 @@ class CreatorAuthActivity : BaseActivity<CreatorAuthPresenter>(), ICreatorAuthVi
                     ).putExtra("type", 0)
                 )
             }
-            R.id.tv_get_info_again -> {
+            R.id.tv_action -> {
                 // Returns to the form locally so the user can reapply; no request is made here.
                 switchAuthStatus(0)
             }

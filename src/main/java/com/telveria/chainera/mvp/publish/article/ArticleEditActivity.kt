@@ -103,7 +103,7 @@ class ArticleEditActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnC
         imgList.add("")
         imgList.add("")
         imgList.add("")
-        binding.tvUsername.setText(MyApplication.getInstance().getUserInfo()?.getNickname())
+        binding.tvUsername.setText(MyApplication.getInstance().getUserInfo()?.nickname)
 
         uploadFilePresenter = UploadFilePresenter(this) { uploadedList, result ->
             LogUtil.showLog("上传结果: $uploadedList")
@@ -425,10 +425,10 @@ class ArticleEditActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnC
             // already arrived when the page finishes loading.
             val entity = articleEntity
             if (entity != null) {
-                var js = "javascript:setTitle( " + GsonUtil.getGson().toJson(entity.getTitle()) + " )"
+                var js = "javascript:setTitle( " + GsonUtil.getGson().toJson(entity.title) + " )"
                 agentWeb?.webCreator?.webView?.evaluateJavascript(js, null)
 
-                val str: String = entity.getContent()
+                val str: String = entity.content
                 js = "javascript:setContent( " + GsonUtil.getGson().toJson(str) + " )"
                 agentWeb?.webCreator?.webView?.evaluateJavascript(js, null)
             }
@@ -599,14 +599,14 @@ class ArticleEditActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnC
             REQUEST_CODE_TOPIC -> {//话题标签
                 // The chooser returns its pick under "topicType" for both topics and categories.
                 val bean = data?.getSerializableExtra("topicType") as TopicTypeEntity
-                topicId = bean.getId()
-                setTopicTagLayout(bean.getName())
+                topicId = bean.id
+                setTopicTagLayout(bean.name)
                 submitEnable()
             }
             REQUEST_CODE_ARTICLE -> {//文章分类
                 val bean = data?.getSerializableExtra("topicType") as TopicTypeEntity
-                articleTypeId = bean.getId()
-                binding.tvType.text = bean.getCategoryName()
+                articleTypeId = bean.id
+                binding.tvType.text = bean.categoryName
                 binding.tvType.setTextColor(resources.getColor(R.color.colorTextPrimary))
                 submitEnable()
             }

@@ -25,11 +25,11 @@ class PlateAdapter(
         // Only the last row shows the bottom spacer, so it is re-evaluated on every bind.
         holder.setVisible(R.id.space_bottom, position == datas.size - 1)
         holder.getView<LinearLayout>(R.id.ll_parent).setPadding(padding, 0, padding, 0)
-        holder.setText(R.id.tv_title, t.getName())
+        holder.setText(R.id.tv_title, t.name)
         val recyclerView = holder.getView<RecyclerView>(R.id.recyclerview)
         setInnerAdapter(
             recyclerView,
-            t.getChildren()
+            t.children
         )
     }
 
@@ -51,7 +51,7 @@ class PlateAdapter(
             ) {
                 override fun convert(holder: ViewHolder, t: PlateEntity, position: Int) {
                     holder.setBackgroundRes(R.id.tv_name, R.drawable.bg_rec_gray_22dp)
-                    holder.setText(R.id.tv_name, t.getName())
+                    holder.setText(R.id.tv_name, t.name)
                     // The callback gets the child entity that was tapped, not the parent row.
                     holder.setOnClickListener(R.id.tv_name) { _ -> itemCLick(t) }
                 }

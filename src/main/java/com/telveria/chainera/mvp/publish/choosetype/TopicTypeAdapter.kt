@@ -20,21 +20,21 @@ class TopicTypeAdapter(val context: Activity, val list: ArrayList<TopicTypeEntit
         holder.setVisible(R.id.space_bottom,size-1 == position)
 
         if (type == 0){
-            holder.setText(R.id.tv_name,entity.getName())
-            holder.setText(R.id.tv_intro,"${entity.getPageView()} 阅读·${entity.getDiscussAmount()} 讨论")
+            holder.setText(R.id.tv_name,entity.name)
+            holder.setText(R.id.tv_intro,"${entity.pageView} 阅读·${entity.discussAmount} 讨论")
             // Splitting an empty slideshow gives one empty element, so the first entry is checked
             // before loading.
-            val strings = entity.getSlideshow().split(",")
+            val strings = entity.slideshow.split(",")
             if (strings.isNotEmpty() && strings[0].isNotEmpty()){
                 ImageUtil.loadRoundCorner(strings[0],holder.getView(R.id.iv_avatar),9)
             }
         }else{
-            holder.setText(R.id.tv_name,entity.getCategoryName())
-            holder.setText(R.id.tv_intro,"${entity.getPageView()} 阅读·${entity.getArticleAmount()} 发文")
-            ImageUtil.loadRoundCorner(entity.getImgUrl(),holder.getView(R.id.iv_avatar),9)
+            holder.setText(R.id.tv_name,entity.categoryName)
+            holder.setText(R.id.tv_intro,"${entity.pageView} 阅读·${entity.articleAmount} 发文")
+            ImageUtil.loadRoundCorner(entity.imgUrl,holder.getView(R.id.iv_avatar),9)
         }
         // The row is drawn checked only when its id equals checkId.
-        holder.setImageResource(R.id.tv_check,if (TextUtils.equals(checkId, entity.getId())) R.mipmap.icon_cb_checked else R.mipmap.icon_uncheck)
+        holder.setImageResource(R.id.tv_check,if (TextUtils.equals(checkId, entity.id)) R.mipmap.icon_cb_checked else R.mipmap.icon_uncheck)
 
         holder.setOnClickListener(R.id.ll_parent, View.OnClickListener {
             // Reports the position captured when the row was bound.

@@ -75,7 +75,7 @@ class AnswerDetailsPresenter(baseView: IAnswerDetailsView) : BasePresenter<IAnsw
         addDisposable(appService.likeQuestionAnswer(answerId), object: BaseObserver<RestResponse<CommonEntity>>(){
             override fun onSuccess(t: RestResponse<CommonEntity>) {
                 mBaseView.likeAnswer()
-                val map = HashMap<String, String>()
+                val map = HashMap<String, Any>()
                 map["answerId"] = answerId
                 // After the view updates, code 4 is posted on EventBus with the answerId so other
                 // subscribers can react.
@@ -94,7 +94,7 @@ class AnswerDetailsPresenter(baseView: IAnswerDetailsView) : BasePresenter<IAnsw
         addDisposable(appService.collection(arrayListOf(answerId.toInt()), 3), object: BaseObserver<RestResponse<CommonEntity>>() {
             override fun onSuccess(t: RestResponse<CommonEntity>) {
                 mBaseView.collectAnswer()
-                val map = HashMap<String, String>()
+                val map = HashMap<String, Any>()
                 map["answerId"] = answerId
                 // On success, code 10 is posted with the answerId, following the same pattern as
                 // likeAnswer.

@@ -1,0 +1,67 @@
+package com.telveria.chainera.content
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telveria.chainera.AppHost
+import com.telveria.chainera.api.RestService
+import com.telveria.chainera.base.BasePresenter
+import com.telveria.chainera.base.IBaseView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import java.io.File
+import java.io.FileOutputStream
+
+/** What the content tests share: the app's own API client, views by text, results of started screens. */
+internal object Content {
+
+    /** The app's Retrofit service, for looking up ids a person would find by scrolling. */
+    val api: RestService get() = object : BasePresenter<IBaseView>(null) { val s: RestService = appService }.s
+
+    fun find(root: View, text: String): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    fun tap(activity: Activity, text: String) {
+        val view = find(activity.window.decorView, text) ?: throw AssertionError("no \"$text\" in ${AppHost.texts(activity.window.decorView)}")
+        view.performClick()
+    }
+
+    fun row(list: RecyclerView, position: Int): View {
+        AppHost.pump(3000) { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Follows the screen [from] started for a result, lets [act] work in it, and hands its result back. */
+    fun <T : Activity> result(from: Activity, cls: Class<T>, act: (T) -> Unit) {
+        val request = shadowOf(from).peekNextStartedActivityForResult().intent
+        val child = cls.cast(AppHost.next(from))!!
+        act(child)
+        AppHost.pump { child.isFinishing }
+        shadowOf(from).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    }
+
+    /** Answers the picker that [from] opened with [paths], as the picker screen would. */
+    fun picked(from: Activity, vararg paths: String) {
+        val request = shadowOf(from).nextStartedActivityForResult.intent
+        shadowOf(from).receiveResult(request, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("extra_result_selection_path", arrayListOf(*paths)))
+    }
+
+    fun image(name: String, color: Int): File {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    fun popup(): View = ShadowApplication.getInstance().latestPopupWindow!!.contentView
+}

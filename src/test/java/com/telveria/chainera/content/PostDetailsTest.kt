@@ -1,0 +1,228 @@
+package com.telveria.chainera.content
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telveria.chainera.AppHost
+import com.telveria.chainera.R
+import com.telveria.chainera.api.Constant
+import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.mvp.postdetails.FileDownloadActivity
+import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ChainServer
+
+@RunWith(RobolectricTestRunner::class)
+class PostDetailsTest {
+    private lateinit var server: ChainServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val author = "13722220001"
+    private val reader = "13722220002"
+
+    @Before
+    fun up() {
+        MyApplication.APP_STATE = 1
+        server = AppHost.startServer()
+    }
+
+    @After
+    fun down() = server.stop()
+
+    private fun post(title: String): String {
+        AppHost.login(author)
+        Content.api.publishPost("1", title, "正文：$title", "", "", "11", "", "", "1", "").blockingFirst()
+        val me = MyApplication.getInstance().userInfo!!.id
+        return Content.api.postList("1", "20", me, "").blockingFirst().data.list.first { it.title == title }.postId
+    }
+
+    private fun open(id: String, type: Int = 0): PostDetailsActivity {
+        val d = AppHost.launch(PostDetailsActivity::class.java,
+            Intent(app, PostDetailsActivity::class.java).putExtra("type", type).putExtra("id", id))
+        AppHost.pump { d.binding.tvTitle.text.isNotEmpty() }
+        return d
+    }
+
+    private fun send(d: PostDetailsActivity, text: String) {
+        d.binding.etComment.setText(text)
+        d.binding.tvSubmit.performClick()
+        AppHost.pump { d.binding.etComment.text.isEmpty() }
+    }
+
+    private fun comments(d: PostDetailsActivity) = d.binding.rvComment
+
+    private fun more(row: View): View {
+        row.findViewById<View>(R.id.iv_more).performClick()
+        return Content.popup()
+    }
+
+    @Test
+    fun readsAPost() {
+        val id = post("读帖")
+        AppHost.login(reader)
+        val d = open(id)
+        assertEquals("读帖", d.binding.tvTitle.text.toString())
+        assertEquals("正文：读帖", d.binding.tvPostContent.text.toString())
+        assertEquals("评论 0", d.binding.tvContentComment.text.toString())
+
+        val empty = AppHost.launch(PostDetailsActivity::class.java, Intent(app, PostDetailsActivity::class.java))
+        assertTrue(empty.isFinishing)
+    }
+
+    /** Comment, reply through the comment's menu (ReplyHintAction), reply to the reply; blanks are ignored. */
+    @Test
+    fun commentsAndRepliesMoveTheCount() {
+        val id = post("评论区")
+        AppHost.login(reader)
+        val d = open(id)
+        d.binding.flComment.performClick()
+        send(d, "第一条")
+        assertEquals("1", d.binding.tvComment.text.toString())
+
+        d.binding.etComment.setText("   ")
+        d.binding.tvSubmit.performClick()
+        AppHost.pump(500)
+        assertEquals("1", d.binding.tvComment.text.toString())
+
+        more(Content.row(comments(d), 0)).findViewById<View>(R.id.tv_reply).performClick()
+        val nick = MyApplication.getInstance().userInfo!!.nickname
+        assertEquals("回复 $nick", d.binding.etComment.hint.toString())
+        send(d, "楼中楼")
+        AppHost.login(author)
+        val again = open(id)
+        AppHost.pump { again.commentList.isNotEmpty() }
+        val inner = Content.row(comments(again), 0).findViewById<RecyclerView>(R.id.recyclerview)
+        Content.row(inner, 0).findViewById<View>(R.id.iv_comment).performClick()
+        assertEquals("回复 $nick", again.binding.etComment.hint.toString())
+        send(again, "回复你的回复")
+
+        assertEquals("3", again.binding.tvComment.text.toString())
+        val top = again.commentList.single()
+        assertEquals(listOf("回复你的回复", "楼中楼"), top.childComments.map { it.content })
+        assertEquals(2, top.total)
+        val listed = Content.api.postComment("1", "20", id).blockingFirst().data.list.single()
+        assertEquals(nick, listed.childComments.last { it.content == "回复你的回复" }.replyUserName)
+    }
+
+    @Test
+    fun onlyOwnCommentsWithoutRepliesCanBeDeleted() {
+        val id = post("删评")
+        AppHost.login(reader)
+        val d = open(id)
+        send(d, "我的评论")
+        var menu = more(Content.row(comments(d), 0))
+        assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.tv_del).visibility)
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.tv_report).visibility)
+        Content.popup().findViewById<View>(R.id.tv_del).performClick()
+        AppHost.pump { d.commentList.isEmpty() }
+        assertEquals("0", d.binding.tvComment.text.toString())
+        assertTrue(Content.api.postComment("1", "20", id).blockingFirst().data.list.isEmpty())
+
+        send(d, "再评论")
+        AppHost.login(author)
+        val mine = open(id)
+        AppHost.pump { mine.commentList.isNotEmpty() }
+        menu = more(Content.row(comments(mine), 0))
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.tv_del).visibility)
+        assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.tv_report).visibility)
+    }
+
+    /** The more sheet of someone else's post reports it (ShareReportAction) once a category is checked. */
+    @Test
+    fun reportNeedsACategory() {
+        val id = post("举报")
+        AppHost.login(reader)
+        val d = open(id)
+        AppHost.pump { d.reportList.isNotEmpty() }
+        d.binding.ivTitleMore.performClick()
+        val sheet = AppHost.latestDialog()!!
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.ll_del).visibility)
+        sheet.findViewById<View>(R.id.ll_report).performClick()
+        val submit = d.reportPop.tv_submit
+        assertFalse(submit.isEnabled)
+        Content.row(d.reportPop.recyclerview, 0).findViewById<View>(R.id.fl_parent).performClick()
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        AppHost.pump { AppHost.lastToast() == "举报成功" }
+        assertEquals("举报成功", AppHost.lastToast())
+    }
+
+    @Test
+    fun likesAndCollectsStickAndTakenDownPostsCannotBeCollected() {
+        val id = post("点赞")
+        AppHost.login(reader)
+        val d = open(id)
+        d.binding.llLike.performClick()
+        AppHost.pump { d.binding.tvLike.text == "1" }
+        d.binding.llCollect.performClick()
+        AppHost.pump { d.binding.tvCollect.text == "1" }
+        val again = open(id)
+        assertEquals("1", again.binding.tvLike.text.toString())
+        assertEquals("1", again.binding.tvCollect.text.toString())
+
+        server.review("post", id, false, "违规")
+        AppHost.login(author)
+        val mine = open(id)
+        mine.binding.llCollect.performClick()
+        assertEquals("该帖子已被下架", AppHost.lastToast())
+    }
+
+    @Test
+    fun authorDeletesOwnPost() {
+        val id = post("删帖")
+        val d = open(id)
+        d.binding.ivTitleMore.performClick()
+        val sheet = AppHost.latestDialog()!!
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.ll_report).visibility)
+        sheet.findViewById<View>(R.id.ll_del).performClick()
+        Content.popup().findViewById<View>(R.id.tv_sure).performClick()
+        AppHost.pump { d.isFinishing }
+        assertTrue(d.isFinishing)
+        assertTrue(Content.api.postList("1", "20", MyApplication.getInstance().userInfo!!.id, "").blockingFirst().data.list.isEmpty())
+    }
+
+    @Test
+    fun articleOpensItsWebPage() {
+        AppHost.login(reader)
+        val article = Content.api.articleList("", "1", "20", "", 0).blockingFirst().data.list.first()
+        val d = open(article.id, 1)
+        assertEquals(article.title, d.binding.tvTitle.text.toString())
+        AppHost.pump { d.agentWeb != null }
+        val web = d.agentWeb!!.webCreator.webView
+        assertEquals("${article.h5Url}?id=${article.id}", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun downloadsAnAttachedFileAndRefusesPathsOutsideItsFolder() {
+        AppHost.login(reader)
+        server.putFile("doc/guide.pdf", "application/pdf", "%PDF-1.4 guide".toByteArray())
+        val url = Constant.apiBase + "/files/doc/guide.pdf"
+        fun screen(name: String, url: String) = AppHost.launch(FileDownloadActivity::class.java,
+            Intent(app, FileDownloadActivity::class.java).putExtra("fileName", name).putExtra("fileUrl", url))
+        fun button(a: FileDownloadActivity) = a.findViewById<TextView>(R.id.tv_download)
+
+        val none = screen("a.pdf", "")
+        assertEquals(View.GONE, button(none).visibility)
+        assertTrue(AppHost.texts(none.window.decorView).contains("文件不存在"))
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val escape = screen("../guide.pdf", url)
+        button(escape).performClick()
+        assertEquals("重新下载", button(escape).text.toString())
+
+        val ok = screen("guide.pdf", url)
+        button(ok).performClick()
+        AppHost.pump(15000) { button(ok).text == "打开" }
+        assertEquals("打开", button(ok).text.toString())
+        assertEquals("%PDF-1.4 guide", java.io.File(MyApplication.getInstance().downloadPath + "guide.pdf").readText())
+    }
+}

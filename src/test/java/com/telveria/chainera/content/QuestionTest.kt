@@ -1,0 +1,175 @@
+package com.telveria.chainera.content
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telveria.chainera.AppHost
+import com.telveria.chainera.R
+import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.mvp.question.QuestionActivity
+import com.telveria.chainera.mvp.question.QuestionDetailsActivity
+import com.telveria.chainera.mvp.question.answer.AnswerDetailsActivity
+import com.telveria.chainera.mvp.question.answer.WriteAnswerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ChainServer
+
+@RunWith(RobolectricTestRunner::class)
+class QuestionTest {
+    private lateinit var server: ChainServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val asker = "13733330001"
+    private val helper = "13733330002"
+
+    @Before
+    fun up() {
+        MyApplication.APP_STATE = 1
+        server = AppHost.startServer()
+    }
+
+    @After
+    fun down() = server.stop()
+
+    private fun question(title: String): String {
+        AppHost.login(asker)
+        Content.api.publishQuestion(title, "描述", "21", "", "", "").blockingFirst()
+        return Content.api.getQuestion(1, 20, "3").blockingFirst().data.list.first { it.title == title }.id
+    }
+
+    private fun details(id: String): QuestionDetailsActivity {
+        val d = AppHost.launch(QuestionDetailsActivity::class.java, Intent(app, QuestionDetailsActivity::class.java).putExtra("id", id))
+        AppHost.pump { d.detailEntity != null }
+        return d
+    }
+
+    private fun answers(d: QuestionDetailsActivity) = d.binding.recyclerview
+
+    @Test
+    fun browsesQuestionsByTabAndOpensOne() {
+        val id = question("新问题")
+        val screen = AppHost.launch(QuestionActivity::class.java)
+        AppHost.pump { Content.find(screen.window.decorView, "新问题") != null }
+        val titles = AppHost.texts(screen.window.decorView)
+        assertTrue(titles.containsAll(listOf("圈内提问", "学生提问", "最新提问", "新问题")))
+        var row = Content.find(screen.window.decorView, "新问题")!!
+        while (row.id != R.id.ll_parent) row = row.parent as View
+        row.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(QuestionDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals(id, opened.getStringExtra("id"))
+    }
+
+    /** Writing an answer: blank is refused, a real one lands and the question's list and count follow. */
+    @Test
+    fun answersAQuestion() {
+        val id = question("怎么入门？")
+        AppHost.login(helper)
+        val d = details(id)
+        assertEquals("0条回答", d.binding.tvAnswerNumber.text.toString())
+        d.binding.ivPublishAnswer.performClick()
+        val write = AppHost.next(d) as WriteAnswerActivity
+        val publish = write.findViewById<TextView>(R.id.tv_publish)
+        publish.performClick()
+        assertEquals("您还没有输入回答", AppHost.lastToast())
+        write.findViewById<TextView>(R.id.et_content).text = "先学密码学"
+        publish.performClick()
+        AppHost.pump { write.isFinishing }
+        assertEquals("发布回答成功", AppHost.lastToast())
+        AppHost.pump(3000) { answers(d).adapter!!.itemCount == 1 }
+        assertEquals("1条回答", d.binding.tvAnswerNumber.text.toString())
+        assertEquals("先学密码学", Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    @Test
+    fun likesCollectsAndSortsAnswers() {
+        val id = question("排序")
+        AppHost.login(helper)
+        Content.api.writeAnswer(id, "甲").blockingFirst()
+        Content.api.writeAnswer(id, "乙").blockingFirst()
+        val d = details(id)
+        AppHost.pump { answers(d).adapter!!.itemCount == 2 }
+        val latest = Content.row(answers(d), 0)
+        latest.findViewById<View>(R.id.ll_like).performClick()
+        AppHost.pump { Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_like).text == "1" }
+        Content.row(answers(d), 1).findViewById<View>(R.id.ll_collect).performClick()
+        AppHost.pump { Content.row(answers(d), 1).findViewById<TextView>(R.id.tv_collect).text == "1" }
+        val liked = Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_content).text.toString()
+
+        d.binding.tvLatest.performClick()
+        AppHost.pump(3000) { Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_content).text == "乙" }
+        assertEquals("乙", Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_content).text.toString())
+        d.binding.tvHottest.performClick()
+        AppHost.pump(3000) { Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_content).text == liked }
+        assertEquals(liked, Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals("1", Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_like).text.toString())
+    }
+
+    /** An answer's comments: comment, reply through the comment's reply icon, blank ignored; counts follow. */
+    @Test
+    fun commentsOnAnAnswer() {
+        val id = question("回答的评论")
+        AppHost.login(helper)
+        Content.api.writeAnswer(id, "答案").blockingFirst()
+        val answerId = Content.api.getQuestionAnswer(1, 20, id, 1).blockingFirst().data.list.single().id
+        AppHost.login(asker)
+        val a = AppHost.launch(AnswerDetailsActivity::class.java, Intent(app, AnswerDetailsActivity::class.java).putExtra("answerId", answerId))
+        AppHost.pump { a.detailEntity != null }
+        assertEquals("回答的评论", a.binding.tvQuestionTitle.text.toString())
+        assertEquals("查看全部1条回答>", a.binding.tvAnswerNumber.text.toString())
+
+        a.binding.flComment.performClick()
+        a.binding.etComment.setText("谢谢")
+        a.binding.tvSubmit.performClick()
+        AppHost.pump { a.listComment.isNotEmpty() }
+        a.binding.etComment.setText(" ")
+        a.binding.tvSubmit.performClick()
+        AppHost.pump(300)
+        Content.row(a.binding.recyclerview, 0).findViewById<View>(R.id.iv_comment).performClick()
+        assertEquals("回复 " + MyApplication.getInstance().userInfo!!.nickname, a.binding.etComment.hint.toString())
+        a.binding.etComment.setText("不客气")
+        a.binding.tvSubmit.performClick()
+        AppHost.pump { a.listComment[0].childComments.isNotEmpty() }
+
+        assertEquals("共2条评论", a.binding.tvCommentNum.text.toString())
+        val listed = Content.api.getAnswerComment("", answerId, 1, 20).blockingFirst().data.list.single()
+        assertEquals("谢谢", listed.content)
+        assertEquals(listOf("不客气"), listed.childComments.map { it.content })
+    }
+
+    @Test
+    fun onlyTheAskerDeletesAndOthersReport() {
+        val id = question("删我")
+        AppHost.login(helper)
+        val other = details(id)
+        AppHost.pump { other.reportList.isNotEmpty() }
+        other.binding.ivTitleRight.performClick()
+        var sheet = AppHost.latestDialog()!!
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.ll_del).visibility)
+        sheet.findViewById<View>(R.id.ll_report).performClick()
+        assertFalse(other.reportPop.tv_submit.isEnabled)
+        Content.row(other.reportPop.recyclerview, 1).findViewById<View>(R.id.fl_parent).performClick()
+        other.reportPop.tv_submit.performClick()
+        AppHost.pump { AppHost.lastToast() == "举报成功" }
+        assertEquals("举报成功", AppHost.lastToast())
+
+        AppHost.login(asker)
+        val mine = details(id)
+        mine.binding.ivTitleRight.performClick()
+        sheet = AppHost.latestDialog()!!
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.ll_report).visibility)
+        sheet.findViewById<View>(R.id.ll_del).performClick()
+        Content.popup().findViewById<View>(R.id.tv_sure).performClick()
+        AppHost.pump { mine.isFinishing }
+        assertEquals("删除成功", AppHost.lastToast())
+        assertTrue(Content.api.getQuestion(1, 20, "3").blockingFirst().data.list.none { it.id == id })
+    }
+}

@@ -1,0 +1,71 @@
+package com.telveria.chainera.login
+
+import com.telveria.chainera.AppHost
+import com.telveria.chainera.R
+import com.telveria.chainera.app.AppManager
+import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.mvp.login.LoginActivity
+import com.telveria.chainera.mvp.main.MainActivity
+import com.telveria.chainera.mvp.me.user.UserActivity
+import com.telveria.chainera.util.SPUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ChainServer
+
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    private lateinit var server: ChainServer
+
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        MyApplication.APP_STATE = 1
+        AppManager.getInstance().finishAllActivity()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun unknownTokenSendsToLoginWithServerMessage() {
+        SPUtil.getInstance().set("Authorization", "token-the-server-never-issued")
+        SPUtil.getInstance().set("userInfo", "{\"nickname\":\"旧用户\"}")
+        val main = AppHost.launch(MainActivity::class.java)
+        assertTrue(AppHost.pump { shadowOf(main).peekNextStartedActivity() != null })
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("operationTag", 0))
+        assertEquals("登录已失效，请重新登录", AppHost.lastToast())
+        assertFalse(MyApplication.getInstance().isLogin)
+        assertEquals(null, MyApplication.getInstance().userInfo)
+    }
+
+    @Test
+    fun logoutFromSettingsEndsTheSession() {
+        AppHost.login("13570240011")
+        val token = SPUtil.getInstance().get("Authorization", "")
+        val user = AppHost.launch(UserActivity::class.java)
+        user.findViewById<android.view.View>(R.id.tv_logout).performClick()
+        assertTrue(user.commonPop.tv_sure.isShown)
+        user.commonPop.tv_cancel.performClick()
+        assertTrue(MyApplication.getInstance().isLogin)
+
+        user.findViewById<android.view.View>(R.id.tv_logout).performClick()
+        user.commonPop.tv_sure.performClick()
+        val login = AppHost.reach(user, LoginActivity::class.java)!!
+        assertEquals(-1, login.intent.getIntExtra("operationTag", 0))
+        assertTrue(user.isFinishing)
+        assertFalse(MyApplication.getInstance().isLogin)
+
+        SPUtil.getInstance().set("Authorization", token)
+        AppHost.launch(MainActivity::class.java)
+        assertTrue(AppHost.pump { AppHost.lastToast() == "登录已失效，请重新登录" })
+    }
+}

@@ -1,0 +1,128 @@
+package com.telveria.chainera.me
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.telveria.chainera.AppHost
+import com.telveria.chainera.R
+import com.telveria.chainera.entity.ColumnEntity
+import com.telveria.chainera.mvp.me.column.ColumnDetailsActivity
+import com.telveria.chainera.mvp.me.column.ColumnPresenter
+import com.telveria.chainera.mvp.me.column.IColumnView
+import com.telveria.chainera.mvp.me.column.MyColumnActivity
+import com.telveria.chainera.mvp.me.creator.CreatorActivity
+import com.telveria.chainera.mvp.me.creator.CreatorAuthActivity
+import com.telveria.chainera.mvp.me.creator.SearchCreatorActivity
+import com.telveria.chainera.mvp.me.order.OrderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CreatorColumnTest : MeTest() {
+
+    /** The catalogue's columns as the app's column list receives them. */
+    private fun columns(): List<ColumnEntity> {
+        var out: List<ColumnEntity>? = null
+        ColumnPresenter(object : IColumnView {
+            override fun getColumnList(data: ArrayList<ColumnEntity>, total: Int) { out = data }
+            override fun onError(msg: String?) {}
+        }).getColumnList(false, 0, 1)
+        until { out != null }
+        return out!!
+    }
+
+    private fun details(column: ColumnEntity): ColumnDetailsActivity {
+        val d = AppHost.launch(ColumnDetailsActivity::class.java, Intent().putExtra("columnId", column.id))
+        until { d.text(R.id.tv_columnName) == column.columnName && d.text(R.id.tv_articleNum) == "共收录${column.articleNumber}篇文章" }
+        return d
+    }
+
+    @Test
+    fun creatorApplicationWaitsForItsConditions() {
+        login()
+        val (main, _) = meTab()
+        until { main.text(R.id.tv_username).isNotEmpty() }
+        main.click(R.id.ll_authCenter)
+        var intent: Intent? = null
+        until { intent = shadowOf(main).nextStartedActivity; intent != null }
+        assertEquals(CreatorAuthActivity::class.java.name, intent!!.component!!.className)
+        val c = AppHost.launch(CreatorAuthActivity::class.java, intent)
+        until { c.findViewById<View>(R.id.tv_rn_auth).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, c.findViewById<View>(R.id.tv_post_publish).visibility)
+        assertEquals("其他平台认证展示（0/3）", c.text(R.id.tv_img_tip))
+        c.click(R.id.ll_agreement)
+        assertFalse(c.findViewById<View>(R.id.tv_apply_auth).isEnabled)
+
+        c.click(R.id.tv_call)
+        until { AppHost.latestDialog()?.findViewById<TextView>(R.id.tv_content)?.text?.toString() == "您确定拨打电话：400-000-0000" }
+        AppHost.latestDialog()!!.findViewById<View>(R.id.tv_sure).performClick()
+        assertEquals(Intent.ACTION_DIAL, shadowOf(c).nextStartedActivity.action)
+        c.click(R.id.tv_copyEmail)
+        until { AppHost.latestDialog()!!.findViewById<TextView>(R.id.tv_content).text.toString() == "商务邮箱：business@chainera.example" }
+        AppHost.latestDialog()!!.findViewById<View>(R.id.tv_sure).performClick()
+        assertEquals("复制成功", AppHost.lastToast())
+    }
+
+    @Test
+    fun creatorManagesAndSearchesOwnArticles() {
+        login(OFFICIAL)
+        val c = AppHost.launch(CreatorActivity::class.java)
+        val page = { i: Int -> c.supportFragmentManager.fragments[i].requireView().findViewById<RecyclerView>(R.id.recyclerview) }
+        until { rows(page(0)).size == 2 }
+        page(0).getChildAt(0).findViewById<View>(R.id.iv_menu).performClick()
+        AppHost.latestDialog()!!.findViewById<View>(R.id.ll_del).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_sure).performClick()
+        until { rows(page(0)).size == 1 }
+        c.findViewById<ViewPager2>(R.id.vp).setCurrentItem(1, false)
+        until { c.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.empty).visibility == View.VISIBLE }
+
+        val s = AppHost.launch(SearchCreatorActivity::class.java)
+        s.click(R.id.tv_search)
+        s.findViewById<EditText>(R.id.et_search).setText("分布式")
+        s.click(R.id.tv_search)
+        until { rows(s.findViewById(R.id.recyclerview)).size == 1 }
+    }
+
+    @Test
+    fun freeColumnSubscribesAndShowsInMyColumns() {
+        login()
+        val free = columns().first { it.columnPay != 1 }
+        val d = details(free)
+        assertEquals("订阅", d.text(R.id.tv_subscribe))
+        d.click(R.id.tv_subscribe)
+        until { d.text(R.id.tv_subscribe) == "已订阅" }
+        assertEquals("订阅成功", AppHost.lastToast())
+        assertFalse(d.findViewById<View>(R.id.tv_subscribe).isEnabled)
+
+        val mine = AppHost.launch(MyColumnActivity::class.java)
+        until { AppHost.texts(mine.window.decorView).contains(free.columnName) }
+    }
+
+    @Test
+    fun paidColumnOrderStaysUnpaid() {
+        login()
+        val paid = columns().first { it.columnPay == 1 }
+        val d = details(paid)
+        d.click(R.id.tv_subscribe)
+        val pay = AppHost.latestDialog()!!
+        assertEquals("订阅付费专栏${paid.columnName}", pay.findViewById<TextView>(R.id.tv_desc).text.toString())
+        pay.findViewById<View>(R.id.tv_goPay).performClick()
+        until { AppHost.lastToast()?.startsWith("支付失败") == true }
+        assertEquals("订阅", d.text(R.id.tv_subscribe))
+        assertNull(started(d))
+
+        val o = AppHost.launch(OrderActivity::class.java)
+        until { rows(o.findViewById(R.id.recyclerview)).size == 1 }
+        assertTrue(rows(o.findViewById(R.id.recyclerview))[0].contains(paid.columnName))
+    }
+}

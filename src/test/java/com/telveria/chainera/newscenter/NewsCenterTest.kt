@@ -1,0 +1,95 @@
+package com.telveria.chainera.newscenter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.telveria.chainera.AppHost
+import com.telveria.chainera.R
+import com.telveria.chainera.api.RestService
+import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.base.BasePresenter
+import com.telveria.chainera.base.IBaseView
+import com.telveria.chainera.mvp.newscenter.NewsActivity
+import com.telveria.chainera.mvp.newscenter.NewsFragment
+import com.telveria.chainera.mvp.newscenter.NewsSystemActivity
+import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ChainServer
+
+@RunWith(RobolectricTestRunner::class)
+class NewsCenterTest {
+    private lateinit var server: ChainServer
+    private lateinit var postId: String
+
+    /** Account A publishes a post; account B follows A, comments on the post and likes it; A logs back in. */
+    @Before
+    fun setUp() {
+        server = AppHost.startServer()
+        MyApplication.APP_STATE = 1
+        val api = object : BasePresenter<IBaseView>(null) { val rest: RestService = appService }.rest
+        val a = AppHost.login("13570240021")
+        val forum = api.allPlate().blockingFirst().data.list[0].id
+        api.publishPost("0", "第一帖", "链上见闻", "", "", forum, "", "", "1", "").blockingFirst()
+        postId = api.postList("1", "10", a.userId, "").blockingFirst().data.list[0].postId
+        AppHost.login("13570240022")
+        api.follow(a.userId).blockingFirst()
+        api.submitPostComment(postId, "写得好").blockingFirst()
+        api.likePostComment(postId).blockingFirst()
+        AppHost.login("13570240021")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun tabs(news: NewsActivity): List<String> {
+        val tabs = news.findViewById<TabLayout>(R.id.tablayout)
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+
+    private fun rows(news: NewsActivity, type: Int): RecyclerView {
+        val page = news.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first { it.arguments!!.getInt("type") == type }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        AppHost.pump { list.childCount > 0 }
+        return list
+    }
+
+    @Test
+    fun readAllClearsTheUnreadCounts() {
+        val news = AppHost.launch(NewsActivity::class.java)
+        assertTrue(AppHost.pump { tabs(news)[3] == "系统消息(2)" })
+        assertTrue(AppHost.texts(rows(news, 0)).contains("写得好"))
+
+        news.findViewById<View>(R.id.tv_read_all).performClick()
+        assertTrue(AppHost.pump { AppHost.lastToast() == "已全部标记为已读" })
+        assertEquals(listOf("评论", "点赞", "@我", "系统消息"), tabs(news))
+        assertEquals(View.INVISIBLE, rows(news, 3).getChildAt(0).findViewById<View>(R.id.tv_num).visibility)
+
+        val again = AppHost.launch(NewsActivity::class.java)
+        AppHost.pump(1500)
+        assertEquals(listOf("评论", "点赞", "@我", "系统消息"), tabs(again))
+    }
+
+    @Test
+    fun rowsOpenTheirTargets() {
+        val news = AppHost.launch(NewsActivity::class.java)
+        assertTrue(AppHost.pump { tabs(news)[3] == "系统消息(2)" })
+        rows(news, 0).getChildAt(0).findViewById<View>(R.id.iv_reply).performClick()
+        val post = shadowOf(news).nextStartedActivity
+        assertEquals(PostDetailsActivity::class.java.name, post.component!!.className)
+        assertEquals(postId, post.getStringExtra("id"))
+        assertTrue(post.getBooleanExtra("scrollToComment", false))
+
+        rows(news, 3).getChildAt(0).findViewById<View>(R.id.ll_system_parent).performClick()
+        assertEquals("系统消息", tabs(news)[3])
+        val thread = shadowOf(news).nextStartedActivity
+        assertEquals(NewsSystemActivity::class.java.name, thread.component!!.className)
+        assertTrue(thread.getStringExtra("userId")!!.isNotEmpty())
+    }
+}
