@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.telveria.chainera.api.Constant
+import com.telveria.chainera.app.AppManager
+import com.telveria.chainera.util.SPUtil
 import com.telveria.chainera.entity.LoginEntity
 import com.telveria.chainera.mvp.login.ILogin
 import com.telveria.chainera.mvp.login.LoginPresenter
@@ -26,9 +28,16 @@ import server.ChainServer
 object AppHost {
 
     fun startServer(port: Int = 0): ChainServer {
+        resetStatics()
         val server = ChainServer.start(port)
         Constant.apiBase = "http://127.0.0.1:${server.port}"
         return server
+    }
+
+    /** The app's singletons outlive a test in Robolectric's class loader: each test starts them afresh. */
+    private fun resetStatics() {
+        for ((cls, names) in listOf(SPUtil::class.java to listOf("sharedPreferences", "instance"), AppManager::class.java to listOf("instance")))
+            for (name in names) cls.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until [done] holds or [ms] pass; answers whether [done] held. */

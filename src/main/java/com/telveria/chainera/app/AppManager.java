@@ -12,6 +12,7 @@ import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
 
+import com.telveria.chainera.base.MessageWrap;
 import com.telveria.chainera.mvp.login.LoginActivity;
 import com.telveria.chainera.mvp.login.VerifiCodeActivity;
 import com.telveria.chainera.mvp.login.like.LikePlateActivity;
@@ -20,7 +21,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The stack of open activities (filled by MyApplication's lifecycle callbacks) and app-level
@@ -70,7 +74,8 @@ public class AppManager {
     }
 
     /**
-     * Closes the login screens (phone, code, favourite plates).
+     * Closes the login screens (phone, code, favourite plates) once a login succeeded, and tells the
+     * open screens that the login state changed.
      */
     public void closeLogin() {
         for (Activity activity : new ArrayList<>(activityStack)) {
@@ -79,6 +84,7 @@ public class AppManager {
                 finishActivity(activity);
             }
         }
+        EventBus.getDefault().post(new MessageWrap(MessageWrap.TAG_VISITOR_LOGIN, new HashMap<>()));
     }
 
     public void goLoginActivity() {

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
 import com.telveria.chainera.R;
+import com.telveria.chainera.base.MessageWrap;
 import com.telveria.chainera.entity.UserInfoEntity;
 import com.telveria.chainera.entity.db.AppDataBase;
 import com.telveria.chainera.util.GsonUtil;
@@ -25,6 +26,9 @@ import java.io.File;
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -99,6 +103,7 @@ public class MyApplication extends Application {
     public void clearUserInfo() {
         SPUtil.getInstance().unset("Authorization");
         SPUtil.getInstance().unset("userInfo");
+        EventBus.getDefault().post(new MessageWrap(MessageWrap.TAG_VISITOR_LOGIN, new HashMap<>()));
     }
 
     /**

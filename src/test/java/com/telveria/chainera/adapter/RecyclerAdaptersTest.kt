@@ -35,8 +35,8 @@ class RecyclerAdaptersTest {
 
     /** Each row's title, plus the "more" link where it shows. */
     private fun searchRows() = rows().map { row ->
-        val more = row.findViewById<TextView>(R.id.tv_more)
-        row.findViewById<TextView>(R.id.tv_title).text.toString() + if (more.visibility == View.VISIBLE) "|" + more.text else ""
+        val more = row.findViewById<TextView>(R.id.tv_more)!!
+        row.findViewById<TextView>(R.id.tv_title)!!.text.toString() + if (more.visibility == View.VISIBLE) "|" + more.text else ""
     }
 
     @Test
@@ -51,7 +51,7 @@ class RecyclerAdaptersTest {
 
         adapter.loadMore(ArrayList(all.subList(5, 8)))
         assertEquals((1..7).map { "文章$it" } + "文章8|收起", searchRows())
-        list.getChildAt(7).findViewById<View>(R.id.tv_more).performClick()
+        list.getChildAt(7).findViewById<View>(R.id.tv_more)!!.performClick()
         assertEquals(true, collapse)
 
         adapter.subList(0, 5)

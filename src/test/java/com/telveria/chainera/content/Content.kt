@@ -8,12 +8,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telveria.chainera.AppHost
+import com.telveria.chainera.R
+import com.telveria.chainera.entity.CommentEntity
+import com.telveria.chainera.mvp.postdetails.PostCommentAdapter
+import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
 import com.telveria.chainera.api.RestService
 import com.telveria.chainera.base.BasePresenter
 import com.telveria.chainera.base.IBaseView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import java.io.File
 import java.io.FileOutputStream
 
@@ -63,5 +66,11 @@ internal object Content {
         return file
     }
 
-    fun popup(): View = ShadowApplication.getInstance().latestPopupWindow!!.contentView
+    fun popup(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+
+    fun Activity.tv(id: Int): TextView = findViewById(id)
+
+    fun Activity.view(id: Int): View = findViewById(id)
+
+    fun comments(d: PostDetailsActivity): List<CommentEntity> = ((d.view(R.id.rv_comment) as RecyclerView).adapter as PostCommentAdapter).datas
 }

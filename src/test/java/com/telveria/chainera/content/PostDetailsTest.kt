@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telveria.chainera.AppHost
+import com.telveria.chainera.content.Content.tv
+import com.telveria.chainera.content.Content.view
 import com.telveria.chainera.R
 import com.telveria.chainera.api.Constant
 import com.telveria.chainera.app.MyApplication
@@ -48,17 +50,17 @@ class PostDetailsTest {
     private fun open(id: String, type: Int = 0): PostDetailsActivity {
         val d = AppHost.launch(PostDetailsActivity::class.java,
             Intent(app, PostDetailsActivity::class.java).putExtra("type", type).putExtra("id", id))
-        AppHost.pump { d.binding.tvTitle.text.isNotEmpty() }
+        AppHost.pump { d.tv(R.id.tv_title).text.isNotEmpty() }
         return d
     }
 
     private fun send(d: PostDetailsActivity, text: String) {
-        d.binding.etComment.setText(text)
-        d.binding.tvSubmit.performClick()
-        AppHost.pump { d.binding.etComment.text.isEmpty() }
+        d.tv(R.id.et_comment).setText(text)
+        d.tv(R.id.tv_submit).performClick()
+        AppHost.pump { d.tv(R.id.et_comment).text.isEmpty() }
     }
 
-    private fun comments(d: PostDetailsActivity) = d.binding.rvComment
+    private fun comments(d: PostDetailsActivity) = d.view(R.id.rv_comment) as RecyclerView
 
     private fun more(row: View): View {
         row.findViewById<View>(R.id.iv_more).performClick()
@@ -70,9 +72,9 @@ class PostDetailsTest {
         val id = post("读帖")
         AppHost.login(reader)
         val d = open(id)
-        assertEquals("读帖", d.binding.tvTitle.text.toString())
-        assertEquals("正文：读帖", d.binding.tvPostContent.text.toString())
-        assertEquals("评论 0", d.binding.tvContentComment.text.toString())
+        assertEquals("读帖", d.tv(R.id.tv_title).text.toString())
+        assertEquals("正文：读帖", d.tv(R.id.tv_post_content).text.toString())
+        assertEquals("评论 0", d.tv(R.id.tv_content_comment).text.toString())
 
         val empty = AppHost.launch(PostDetailsActivity::class.java, Intent(app, PostDetailsActivity::class.java))
         assertTrue(empty.isFinishing)
@@ -84,29 +86,29 @@ class PostDetailsTest {
         val id = post("评论区")
         AppHost.login(reader)
         val d = open(id)
-        d.binding.flComment.performClick()
+        d.view(R.id.fl_comment).performClick()
         send(d, "第一条")
-        assertEquals("1", d.binding.tvComment.text.toString())
+        assertEquals("1", d.tv(R.id.tv_comment).text.toString())
 
-        d.binding.etComment.setText("   ")
-        d.binding.tvSubmit.performClick()
+        d.tv(R.id.et_comment).setText("   ")
+        d.tv(R.id.tv_submit).performClick()
         AppHost.pump(500)
-        assertEquals("1", d.binding.tvComment.text.toString())
+        assertEquals("1", d.tv(R.id.tv_comment).text.toString())
 
         more(Content.row(comments(d), 0)).findViewById<View>(R.id.tv_reply).performClick()
         val nick = MyApplication.getInstance().userInfo!!.nickname
-        assertEquals("回复 $nick", d.binding.etComment.hint.toString())
+        assertEquals("回复 $nick", d.tv(R.id.et_comment).hint.toString())
         send(d, "楼中楼")
         AppHost.login(author)
         val again = open(id)
-        AppHost.pump { again.commentList.isNotEmpty() }
+        AppHost.pump { Content.comments(again).isNotEmpty() }
         val inner = Content.row(comments(again), 0).findViewById<RecyclerView>(R.id.recyclerview)
         Content.row(inner, 0).findViewById<View>(R.id.iv_comment).performClick()
-        assertEquals("回复 $nick", again.binding.etComment.hint.toString())
+        assertEquals("回复 $nick", again.tv(R.id.et_comment).hint.toString())
         send(again, "回复你的回复")
 
-        assertEquals("3", again.binding.tvComment.text.toString())
-        val top = again.commentList.single()
+        assertEquals("3", again.tv(R.id.tv_comment).text.toString())
+        val top = Content.comments(again).single()
         assertEquals(listOf("回复你的回复", "楼中楼"), top.childComments.map { it.content })
         assertEquals(2, top.total)
         val listed = Content.api.postComment("1", "20", id).blockingFirst().data.list.single()
@@ -123,14 +125,14 @@ class PostDetailsTest {
         assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.tv_del).visibility)
         assertEquals(View.GONE, menu.findViewById<View>(R.id.tv_report).visibility)
         Content.popup().findViewById<View>(R.id.tv_del).performClick()
-        AppHost.pump { d.commentList.isEmpty() }
-        assertEquals("0", d.binding.tvComment.text.toString())
+        AppHost.pump { Content.comments(d).isEmpty() }
+        assertEquals("0", d.tv(R.id.tv_comment).text.toString())
         assertTrue(Content.api.postComment("1", "20", id).blockingFirst().data.list.isEmpty())
 
         send(d, "再评论")
         AppHost.login(author)
         val mine = open(id)
-        AppHost.pump { mine.commentList.isNotEmpty() }
+        AppHost.pump { Content.comments(mine).isNotEmpty() }
         menu = more(Content.row(comments(mine), 0))
         assertEquals(View.GONE, menu.findViewById<View>(R.id.tv_del).visibility)
         assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.tv_report).visibility)
@@ -143,7 +145,7 @@ class PostDetailsTest {
         AppHost.login(reader)
         val d = open(id)
         AppHost.pump { d.reportList.isNotEmpty() }
-        d.binding.ivTitleMore.performClick()
+        d.view(R.id.iv_title_more).performClick()
         val sheet = AppHost.latestDialog()!!
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.ll_del).visibility)
         sheet.findViewById<View>(R.id.ll_report).performClick()
@@ -161,18 +163,18 @@ class PostDetailsTest {
         val id = post("点赞")
         AppHost.login(reader)
         val d = open(id)
-        d.binding.llLike.performClick()
-        AppHost.pump { d.binding.tvLike.text == "1" }
-        d.binding.llCollect.performClick()
-        AppHost.pump { d.binding.tvCollect.text == "1" }
+        d.view(R.id.ll_like).performClick()
+        AppHost.pump { d.tv(R.id.tv_like).text == "1" }
+        d.view(R.id.ll_collect).performClick()
+        AppHost.pump { d.tv(R.id.tv_collect).text == "1" }
         val again = open(id)
-        assertEquals("1", again.binding.tvLike.text.toString())
-        assertEquals("1", again.binding.tvCollect.text.toString())
+        assertEquals("1", again.tv(R.id.tv_like).text.toString())
+        assertEquals("1", again.tv(R.id.tv_collect).text.toString())
 
         server.review("post", id, false, "违规")
         AppHost.login(author)
         val mine = open(id)
-        mine.binding.llCollect.performClick()
+        mine.view(R.id.ll_collect).performClick()
         assertEquals("该帖子已被下架", AppHost.lastToast())
     }
 
@@ -180,7 +182,7 @@ class PostDetailsTest {
     fun authorDeletesOwnPost() {
         val id = post("删帖")
         val d = open(id)
-        d.binding.ivTitleMore.performClick()
+        d.view(R.id.iv_title_more).performClick()
         val sheet = AppHost.latestDialog()!!
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.ll_report).visibility)
         sheet.findViewById<View>(R.id.ll_del).performClick()
@@ -195,7 +197,7 @@ class PostDetailsTest {
         AppHost.login(reader)
         val article = Content.api.articleList("", "1", "20", "", 0).blockingFirst().data.list.first()
         val d = open(article.id, 1)
-        assertEquals(article.title, d.binding.tvTitle.text.toString())
+        assertEquals(article.title, d.tv(R.id.tv_title).text.toString())
         AppHost.pump { d.agentWeb != null }
         val web = d.agentWeb!!.webCreator.webView
         assertEquals("${article.h5Url}?id=${article.id}", shadowOf(web).lastLoadedUrl)

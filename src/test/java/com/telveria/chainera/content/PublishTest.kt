@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.telveria.chainera.AppHost
+import com.telveria.chainera.content.Content.tv
+import com.telveria.chainera.content.Content.view
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.mvp.login.LoginActivity
@@ -61,20 +63,27 @@ class PublishTest {
         return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
     }
 
+    private fun loginScreen(phone: String, register: Boolean) {
+        val login = AppHost.launch(LoginActivity::class.java)
+        (if (register) login.binding.tvRegister else login.binding.tvSwitchLogin).performClick()
+        login.binding.etPhone.setText(phone)
+        if (register) {
+            login.binding.tvGetCode.performClick()
+            AppHost.pump { ChainServer.lastCode(phone) != null }
+            login.binding.etCode.setText(ChainServer.lastCode(phone))
+        }
+        login.binding.etPassword.setText("secret123")
+        login.binding.cbCheck.isChecked = true
+        val before = MyApplication.getInstance().userInfo?.id
+        login.binding.tvLogin.performClick()
+        AppHost.pump { MyApplication.getInstance().userInfo.let { it != null && it.id != before } }
+    }
+
     /** Issue 8: a fresh account registers and posts, a second account comments, the first sees it. */
     @Test
     fun freshAccountPostsAndHearsOfTheComment() {
         val phone = "13712340001"
-        val login = AppHost.launch(LoginActivity::class.java)
-        login.binding.tvRegister.performClick()
-        login.binding.etPhone.setText(phone)
-        login.binding.tvGetCode.performClick()
-        AppHost.pump { ChainServer.lastCode(phone) != null }
-        login.binding.etCode.setText(ChainServer.lastCode(phone))
-        login.binding.etPassword.setText("secret123")
-        login.binding.cbCheck.isChecked = true
-        login.binding.tvLogin.performClick()
-        AppHost.pump { MyApplication.getInstance().userInfo != null }
+        loginScreen(phone, register = true)
         val author = MyApplication.getInstance().userInfo!!
 
         val publish = publishScreen()
@@ -91,20 +100,23 @@ class PublishTest {
         val post = Content.api.postList("1", "20", author.id, "").blockingFirst().data.list.single()
         assertEquals("第一次发帖", post.title)
         assertArrayEquals(picture.readBytes(), URL(post.images).readBytes())
-        val before = tabs(AppHost.launch(NewsActivity::class.java))
+        val centre = AppHost.launch(NewsActivity::class.java)
+        AppHost.pump { tabs(centre)[3] != "系统消息" }
+        val before = tabs(centre)
         assertEquals("评论", before[0])
 
         AppHost.login("13712340002")
         val details = AppHost.launch(PostDetailsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity::class.java).putExtra("type", 0).putExtra("id", post.postId))
-        AppHost.pump { details.binding.tvTitle.text.isNotEmpty() }
-        details.binding.flComment.performClick()
-        details.binding.etComment.setText("写得好")
-        details.binding.tvSubmit.performClick()
-        AppHost.pump { details.binding.tvComment.text == "1" }
-        assertEquals("评论 1", details.binding.tvContentComment.text.toString())
+        AppHost.pump { details.tv(R.id.tv_title).text.isNotEmpty() }
+        details.view(R.id.fl_comment).performClick()
+        details.tv(R.id.et_comment).setText("写得好")
+        details.tv(R.id.tv_submit).performClick()
+        AppHost.pump { details.tv(R.id.tv_comment).text == "1" }
+        assertEquals("评论 1", details.tv(R.id.tv_content_comment).text.toString())
 
-        AppHost.login(phone)
+        loginScreen(phone, register = false)
+        assertEquals(author.id, MyApplication.getInstance().userInfo!!.id)
         val news = AppHost.launch(NewsActivity::class.java)
         AppHost.pump { tabs(news)[0] == "评论(1)" }
         assertEquals("评论(1)", tabs(news)[0])

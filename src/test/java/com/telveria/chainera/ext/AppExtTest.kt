@@ -41,7 +41,7 @@ class AppExtTest {
             activity.checkLevelPerm(type, arrayListOf(2)) { ran++ }
             val dialog = AppHost.latestDialog()!!
             val texts = AppHost.texts(dialog.window!!.decorView)
-            dialog.findViewById<TextView>(R.id.tv_sure).performClick()
+            dialog.findViewById<TextView>(R.id.tv_sure)!!.performClick()
             assertFalse(dialog.isShowing)
             return texts
         }

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import server.ChainServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +98,7 @@ class LoginFlowTest {
     @Test
     fun loginGateFromMeTabReturnsToLoggedInMeTab() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        main.get().findViewById<View>(R.id.cl_tab4).performClick()
+        main.get().requireViewById<View>(R.id.cl_tab4).performClick()
         assertEquals("请先登录", AppHost.lastToast())
         val started = shadowOf(main.get()).nextStartedActivity
         assertEquals(1, started.getIntExtra("operationTag", 0))
@@ -110,8 +109,8 @@ class LoginFlowTest {
         assertNull(shadowOf(verify).nextStartedActivity)
 
         main.pause().resume()
-        assertEquals("我的", main.get().findViewById<android.widget.TextView>(R.id.tv_tab4).text.toString())
-        main.get().findViewById<View>(R.id.cl_tab4).performClick()
+        assertEquals("我的", main.get().requireViewById<android.widget.TextView>(R.id.tv_tab4).text.toString())
+        main.get().requireViewById<View>(R.id.cl_tab4).performClick()
         assertTrue(AppHost.pump { AppHost.shownFragments(main.get()).any { it is FragmentMe } && AppHost.texts(main.get().window.decorView).contains("链友0003") })
     }
 
@@ -142,13 +141,13 @@ class LoginFlowTest {
 
         val next = loginScreen()
         next.binding.ivAccountArrow.performClick()
-        val pop = ShadowApplication.getInstance().latestPopupWindow
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(pop.isShowing)
-        val rows = pop.contentView.findViewById<RecyclerView>(R.id.recyclerview)
+        val rows = pop.contentView.requireViewById<RecyclerView>(R.id.recyclerview)
         rows.measure(0, 0)
         rows.layout(0, 0, 1000, 1000)
         assertEquals(1, rows.adapter!!.itemCount)
-        rows.getChildAt(0).findViewById<View>(R.id.cl_parent).performClick()
+        rows.getChildAt(0).requireViewById<View>(R.id.cl_parent).performClick()
         assertEquals("13570240004", next.binding.etPhone.text.toString())
         assertEquals("secret1", next.binding.etPassword.text.toString())
         assertEquals(LoginActivity.MODE_PSW, next.mode)

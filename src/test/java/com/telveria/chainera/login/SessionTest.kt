@@ -52,12 +52,12 @@ class SessionTest {
         AppHost.login("13570240011")
         val token = SPUtil.getInstance().get("Authorization", "")
         val user = AppHost.launch(UserActivity::class.java)
-        user.findViewById<android.view.View>(R.id.tv_logout).performClick()
+        user.requireViewById<android.view.View>(R.id.tv_logout).performClick()
         assertTrue(user.commonPop.tv_sure.isShown)
         user.commonPop.tv_cancel.performClick()
         assertTrue(MyApplication.getInstance().isLogin)
 
-        user.findViewById<android.view.View>(R.id.tv_logout).performClick()
+        user.requireViewById<android.view.View>(R.id.tv_logout).performClick()
         user.commonPop.tv_sure.performClick()
         val login = AppHost.reach(user, LoginActivity::class.java)!!
         assertEquals(-1, login.intent.getIntExtra("operationTag", 0))

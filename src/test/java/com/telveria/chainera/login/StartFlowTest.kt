@@ -50,7 +50,7 @@ class StartFlowTest {
 
     private fun launcher() = AppHost.launch(StartActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
 
-    private fun privacyButton(id: Int) = AppHost.latestDialog()!!.also { assertTrue(it.isShowing) }.findViewById<View>(id)
+    private fun privacyButton(id: Int) = AppHost.latestDialog()!!.also { assertTrue(it.isShowing) }.requireViewById<View>(id)
 
     /** Follows [from] to the next activity, checking which screen it opens and with what extras. */
     private fun started(from: Activity, cls: Class<*>): Intent {
@@ -71,7 +71,8 @@ class StartFlowTest {
         val main = AppHost.reach(start, MainActivity::class.java)!!
         assertEquals("http://127.0.0.1:${server.port}/h5/", MyApplication.getInstance().H5ULR)
         assertTrue(AppHost.pump { AppHost.shownFragments(main).any { it is FragmentCommunity } })
-        assertEquals("未登录", main.findViewById<android.widget.TextView>(R.id.tv_tab4).text.toString())
+        assertEquals("未登录", main.requireViewById<android.widget.TextView>(R.id.tv_tab4).text.toString())
+        assertNull(shadowOf(main).nextStartedActivity)
 
         val dialog = AppHost.latestDialog()
         val second = launcher()

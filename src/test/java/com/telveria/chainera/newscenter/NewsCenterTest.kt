@@ -49,13 +49,13 @@ class NewsCenterTest {
     fun tearDown() = server.stop()
 
     private fun tabs(news: NewsActivity): List<String> {
-        val tabs = news.findViewById<TabLayout>(R.id.tablayout)
+        val tabs = news.requireViewById<TabLayout>(R.id.tablayout)
         return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
     }
 
     private fun rows(news: NewsActivity, type: Int): RecyclerView {
         val page = news.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first { it.arguments!!.getInt("type") == type }
-        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        val list = page.requireView().requireViewById<RecyclerView>(R.id.recyclerview)
         AppHost.pump { list.childCount > 0 }
         return list
     }
@@ -66,10 +66,10 @@ class NewsCenterTest {
         assertTrue(AppHost.pump { tabs(news)[3] == "系统消息(2)" })
         assertTrue(AppHost.texts(rows(news, 0)).contains("写得好"))
 
-        news.findViewById<View>(R.id.tv_read_all).performClick()
+        news.requireViewById<View>(R.id.tv_read_all).performClick()
         assertTrue(AppHost.pump { AppHost.lastToast() == "已全部标记为已读" })
         assertEquals(listOf("评论", "点赞", "@我", "系统消息"), tabs(news))
-        assertEquals(View.INVISIBLE, rows(news, 3).getChildAt(0).findViewById<View>(R.id.tv_num).visibility)
+        assertEquals(View.INVISIBLE, rows(news, 3).getChildAt(0).requireViewById<View>(R.id.tv_num).visibility)
 
         val again = AppHost.launch(NewsActivity::class.java)
         AppHost.pump(1500)
@@ -80,13 +80,13 @@ class NewsCenterTest {
     fun rowsOpenTheirTargets() {
         val news = AppHost.launch(NewsActivity::class.java)
         assertTrue(AppHost.pump { tabs(news)[3] == "系统消息(2)" })
-        rows(news, 0).getChildAt(0).findViewById<View>(R.id.iv_reply).performClick()
+        rows(news, 0).getChildAt(0).requireViewById<View>(R.id.iv_reply).performClick()
         val post = shadowOf(news).nextStartedActivity
         assertEquals(PostDetailsActivity::class.java.name, post.component!!.className)
         assertEquals(postId, post.getStringExtra("id"))
         assertTrue(post.getBooleanExtra("scrollToComment", false))
 
-        rows(news, 3).getChildAt(0).findViewById<View>(R.id.ll_system_parent).performClick()
+        rows(news, 3).getChildAt(0).requireViewById<View>(R.id.ll_system_parent).performClick()
         assertEquals("系统消息", tabs(news)[3])
         val thread = shadowOf(news).nextStartedActivity
         assertEquals(NewsSystemActivity::class.java.name, thread.component!!.className)

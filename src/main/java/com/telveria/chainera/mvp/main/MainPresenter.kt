@@ -1,6 +1,7 @@
 package com.telveria.chainera.mvp.main
 
 import com.telveria.chainera.api.RestResponse
+import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.base.BaseObserver
 import com.telveria.chainera.base.BasePresenter
 import com.telveria.chainera.base.MessageWrap
@@ -26,6 +27,7 @@ class MainPresenter(baseView: IMain) : BasePresenter<IMain>(baseView) {
 
     /** 获取用户信息 */
     fun getUserInfo() {
+        if (!MyApplication.getInstance().isLogin) return
         addDisposable(appService.userInfo, object : BaseObserver<RestResponse<UserInfoEntity?>>() {
             override fun onSuccess(t: RestResponse<UserInfoEntity?>) {
                 mBaseView.getUserInfo(t.data)
@@ -39,9 +41,10 @@ class MainPresenter(baseView: IMain) : BasePresenter<IMain>(baseView) {
 
     /**
      * 未读消息总数, posted sticky as tag 9 {"total": Int} for the home, community and me tabs.
-     * A failure is not shown.
+     * Asked only when logged in. A failure is not shown.
      */
     fun getNewsUnRead() {
+        if (!MyApplication.getInstance().isLogin) return
         addDisposable(appService.unreadNews, object : BaseObserver<RestResponse<NewsEntity>>() {
             override fun onSuccess(t: RestResponse<NewsEntity>) {
                 EventBus.getDefault().postSticky(

@@ -473,7 +473,7 @@ class PublishActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnClick
 
     /**
      * Requires a title and a chosen plate. For type 0 with empty content, the first image slot
-     * must be filled. Type 1 needs both video and preview slots present. Also updates the publish
+     * must be filled. Video types (1, 3) need both video and preview slots present. Also updates the publish
      * button's state.
      */
     private fun submitEnable(): Boolean {
@@ -484,7 +484,7 @@ class PublishActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnClick
                     enable = if (imgList.size > 0) imgList[0].isNotEmpty() else false
                 }
             }
-        } else if (type == 1) {
+        } else if (type == 1 || type == 3) {
             if (!enable || imgList.size < 2) {
                 enable = false
             }
