@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.ChainServer
+import java.time.Duration
 
 /**
  * The host's part for tests and the start command: the server stand-in on loopback, the main looper
@@ -40,11 +41,12 @@ object AppHost {
             for (name in names) cls.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 
-    /** Runs the main looper until [done] holds or [ms] pass; answers whether [done] held. */
+    /** Runs the main looper in real time until [done] holds or [ms] pass; answers whether [done] held. */
     fun pump(ms: Long = 5000, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the looper's clock moves with real time, so delayed posts and timers come due too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return true
             Thread.sleep(20)
         }
@@ -87,8 +89,9 @@ object AppHost {
             override fun onError(msg: String?) { error = msg }
         }
         val presenter = LoginPresenter(view)
+        val old = ChainServer.lastCode(phone)
         presenter.getCode(0, phone)
-        pump { ChainServer.lastCode(phone) != null || error != null }
+        pump { ChainServer.lastCode(phone).let { it != null && it != old } || error != null }
         presenter.loginByCode(phone, ChainServer.lastCode(phone)!!)
         pump { done != null || error != null }
         return done ?: throw AssertionError("login of $phone failed: $error")

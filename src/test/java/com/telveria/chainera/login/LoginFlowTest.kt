@@ -2,11 +2,18 @@ package com.telveria.chainera.login
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
+import com.telveria.chainera.api.RestService
 import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.base.BasePresenter
+import com.telveria.chainera.base.IBaseView
 import com.telveria.chainera.mvp.login.LoginActivity
 import com.telveria.chainera.mvp.login.VerifiCodeActivity
 import com.telveria.chainera.mvp.login.like.LikePlateActivity
@@ -14,6 +21,7 @@ import com.telveria.chainera.mvp.main.MainActivity
 import com.telveria.chainera.mvp.me.FragmentMe
 import com.telveria.chainera.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -222,5 +230,50 @@ class LoginFlowTest {
         login.fill("13570240008", code = ChainServer.lastCode("13570240008")!!)
         login.binding.tvLogin.performClick()
         assertNotNull(AppHost.reach(login, MainActivity::class.java))
+    }
+
+    @Test
+    fun codeScreenResendsAfterCountdownAndOpensAgreements() {
+        val login = loginScreen()
+        login.fill("13570240009")
+        login.binding.tvLogin.performClick()
+        val verify = AppHost.reach(login, VerifiCodeActivity::class.java)!!
+        val first = ChainServer.lastCode("13570240009")
+        assertFalse(verify.binding.tvGetCode.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals("获取验证码", verify.binding.tvGetCode.text.toString())
+        verify.binding.tvGetCode.performClick()
+        assertTrue(AppHost.pump { ChainServer.lastCode("13570240009") != first })
+        assertTrue(AppHost.pump { verify.binding.tvGetCode.text.endsWith("秒后可重新获取") && !verify.binding.tvGetCode.isEnabled })
+
+        val h5 = MyApplication.getInstance().H5ULR
+        verify.binding.tvProtocol.performClick()
+        assertEquals(h5 + "configtext?key=us_user_agreement", shadowOf(verify).nextStartedActivity.getStringExtra("url"))
+        login.binding.tvPrivacy.performClick()
+        assertEquals(h5 + "configtext?key=us_privacy_agreement", shadowOf(login).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
+    fun newUserPicksThreePlatesThenMain() {
+        AppHost.login("13570240010")
+        val plates = AppHost.launch(LikePlateActivity::class.java)
+        val names = ArrayList<TextView>()
+        fun collect(v: View) {
+            if (v.id == R.id.tv_name && v is TextView && v.isShown) names.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        assertTrue(AppHost.pump { names.clear(); collect(plates.window.decorView); names.size >= 3 })
+        val done = plates.requireViewById<View>(R.id.btn_done)
+        names.take(2).forEach { it.performClick() }
+        assertFalse(done.isEnabled)
+        names[2].performClick()
+        assertTrue(done.isEnabled)
+        assertTrue(plates.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        assertFalse(plates.isFinishing)
+        done.performClick()
+        assertNotNull(AppHost.reach(plates, MainActivity::class.java))
+        val api = object : BasePresenter<IBaseView>(null) { val rest: RestService = appService }.rest
+        val followed = api.followedPlate(MyApplication.getInstance().userInfo!!.id).blockingFirst().data.list
+        assertEquals(names.take(3).map { it.text.toString() }.sorted(), followed.map { it.name }.sorted())
     }
 }

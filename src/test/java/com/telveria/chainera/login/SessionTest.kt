@@ -2,10 +2,10 @@ package com.telveria.chainera.login
 
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
-import com.telveria.chainera.app.AppManager
 import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.mvp.login.LoginActivity
 import com.telveria.chainera.mvp.main.MainActivity
+import com.telveria.chainera.mvp.me.config.FeedbackActivity
 import com.telveria.chainera.mvp.me.user.UserActivity
 import com.telveria.chainera.util.SPUtil
 import org.junit.After
@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ChainServer
 
@@ -27,7 +28,6 @@ class SessionTest {
     fun setUp() {
         server = AppHost.startServer()
         MyApplication.APP_STATE = 1
-        AppManager.getInstance().finishAllActivity()
     }
 
     @After
@@ -67,5 +67,18 @@ class SessionTest {
         SPUtil.getInstance().set("Authorization", token)
         AppHost.launch(MainActivity::class.java)
         assertTrue(AppHost.pump { AppHost.lastToast() == "登录已失效，请重新登录" })
+    }
+
+    @Test
+    fun accountDeletionOpensFeedback() {
+        AppHost.login("13570240012")
+        val user = AppHost.launch(UserActivity::class.java)
+        user.requireViewById<android.view.View>(R.id.fl_unregister).performClick()
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(pop.isShowing)
+        pop.contentView.requireViewById<android.view.View>(R.id.tv_sure).performClick()
+        assertFalse(pop.isShowing)
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(user).nextStartedActivity.component!!.className)
+        assertTrue(MyApplication.getInstance().isLogin)
     }
 }

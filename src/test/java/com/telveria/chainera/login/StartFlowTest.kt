@@ -90,6 +90,7 @@ class StartFlowTest {
         ShadowProcess.clearKilledProcesses()
         val again = launcher()
         AppHost.latestDialog()!!.dismiss()
+        AppHost.pump(100)
         assertTrue(again.isFinishing)
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         assertFalse(SPUtil.getInstance().get(StartActivity.KEY_AGREE_PRIVACY, false))

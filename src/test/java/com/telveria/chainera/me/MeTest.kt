@@ -14,10 +14,12 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.ChainServer
 import java.time.Duration
 
 /** Server stand-in, app state and small view look-ups shared by this package's tests. */
+@Config(qualifiers = "w411dp-h2000dp")
 abstract class MeTest {
     lateinit var server: ChainServer
 

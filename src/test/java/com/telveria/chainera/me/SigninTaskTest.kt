@@ -98,7 +98,7 @@ class SigninTaskTest : MeTest() {
         until { main.text(R.id.tv_integral_num) == "5" }
         main.click(R.id.ll_integral)
         val i = AppHost.next(main) as IntegralActivity
-        until { i.text(R.id.tv_integral) == "5" && rows(i.findViewById(R.id.recyclerview)).isNotEmpty() }
+        try { until { i.text(R.id.tv_integral) == "5" && rows(i.findViewById(R.id.recyclerview)).isNotEmpty() } } catch (e: AssertionError) { println("DBG " + AppHost.texts(i.window.decorView)+ AppHost.lastToast()); throw e }
         assertEquals("今日已获得链豆：5", i.text(R.id.tv_day_integral))
         assertTrue(rows(i.findViewById(R.id.recyclerview))[0].containsAll(listOf("每日签到", "+5")))
 

@@ -13,6 +13,7 @@ import com.telveria.chainera.mvp.newscenter.NewsActivity
 import com.telveria.chainera.mvp.newscenter.NewsFragment
 import com.telveria.chainera.mvp.newscenter.NewsSystemActivity
 import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
+import com.telveria.chainera.util.SPUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,21 +29,22 @@ class NewsCenterTest {
     private lateinit var server: ChainServer
     private lateinit var postId: String
 
-    /** Account A publishes a post; account B follows A, comments on the post and likes it; A logs back in. */
+    /** Account A publishes a post; account B follows A, comments on the post and likes it; then A's session is back. */
     @Before
     fun setUp() {
         server = AppHost.startServer()
         MyApplication.APP_STATE = 1
         val api = object : BasePresenter<IBaseView>(null) { val rest: RestService = appService }.rest
-        val a = AppHost.login("13570240021")
+        val a = AppHost.login("13570250001")
+        val session = SPUtil.getInstance().get("Authorization", "")
         val forum = api.allPlate().blockingFirst().data.list[0].id
         api.publishPost("0", "第一帖", "链上见闻", "", "", forum, "", "", "1", "").blockingFirst()
         postId = api.postList("1", "10", a.userId, "").blockingFirst().data.list[0].postId
-        AppHost.login("13570240022")
+        AppHost.login("13570250002")
         api.follow(a.userId).blockingFirst()
         api.submitPostComment(postId, "写得好").blockingFirst()
         api.likePostComment(postId).blockingFirst()
-        AppHost.login("13570240021")
+        SPUtil.getInstance().set("Authorization", session)
     }
 
     @After
@@ -54,6 +56,7 @@ class NewsCenterTest {
     }
 
     private fun rows(news: NewsActivity, type: Int): RecyclerView {
+        news.requireViewById<TabLayout>(R.id.tablayout).getTabAt(type)!!.select()
         val page = news.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first { it.arguments!!.getInt("type") == type }
         val list = page.requireView().requireViewById<RecyclerView>(R.id.recyclerview)
         AppHost.pump { list.childCount > 0 }
@@ -65,6 +68,7 @@ class NewsCenterTest {
         val news = AppHost.launch(NewsActivity::class.java)
         assertTrue(AppHost.pump { tabs(news)[3] == "系统消息(2)" })
         assertTrue(AppHost.texts(rows(news, 0)).contains("写得好"))
+        assertEquals(View.VISIBLE, rows(news, 3).getChildAt(0).requireViewById<View>(R.id.tv_num).visibility)
 
         news.requireViewById<View>(R.id.tv_read_all).performClick()
         assertTrue(AppHost.pump { AppHost.lastToast() == "已全部标记为已读" })
@@ -90,6 +94,7 @@ class NewsCenterTest {
         assertEquals("系统消息", tabs(news)[3])
         val thread = shadowOf(news).nextStartedActivity
         assertEquals(NewsSystemActivity::class.java.name, thread.component!!.className)
-        assertTrue(thread.getStringExtra("userId")!!.isNotEmpty())
+        val notices = AppHost.launch(NewsSystemActivity::class.java, thread)
+        assertTrue(AppHost.pump { AppHost.texts(notices.window.decorView).any { it.endsWith(" 关注了你") } })
     }
 }
