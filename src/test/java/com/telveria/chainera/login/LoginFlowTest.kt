@@ -117,7 +117,7 @@ class LoginFlowTest {
         assertNull(shadowOf(verify).nextStartedActivity)
 
         main.pause().resume()
-        assertEquals("我的", main.get().requireViewById<android.widget.TextView>(R.id.tv_tab4).text.toString())
+        assertEquals("我的", main.get().requireViewById<TextView>(R.id.tv_tab4).text.toString())
         main.get().requireViewById<View>(R.id.cl_tab4).performClick()
         assertTrue(AppHost.pump { AppHost.shownFragments(main.get()).any { it is FragmentMe } && AppHost.texts(main.get().window.decorView).contains("链友0003") })
     }

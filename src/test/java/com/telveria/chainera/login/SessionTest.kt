@@ -1,5 +1,6 @@
 package com.telveria.chainera.login
 
+import android.view.View
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
@@ -11,6 +12,7 @@ import com.telveria.chainera.util.SPUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,7 +46,7 @@ class SessionTest {
         assertEquals(1, next.getIntExtra("operationTag", 0))
         assertEquals("登录已失效，请重新登录", AppHost.lastToast())
         assertFalse(MyApplication.getInstance().isLogin)
-        assertEquals(null, MyApplication.getInstance().userInfo)
+        assertNull(MyApplication.getInstance().userInfo)
     }
 
     @Test
@@ -52,12 +54,12 @@ class SessionTest {
         AppHost.login("13570240011")
         val token = SPUtil.getInstance().get("Authorization", "")
         val user = AppHost.launch(UserActivity::class.java)
-        user.requireViewById<android.view.View>(R.id.tv_logout).performClick()
+        user.requireViewById<View>(R.id.tv_logout).performClick()
         assertTrue(user.commonPop.tv_sure.isShown)
         user.commonPop.tv_cancel.performClick()
         assertTrue(MyApplication.getInstance().isLogin)
 
-        user.requireViewById<android.view.View>(R.id.tv_logout).performClick()
+        user.requireViewById<View>(R.id.tv_logout).performClick()
         user.commonPop.tv_sure.performClick()
         val login = AppHost.reach(user, LoginActivity::class.java)!!
         assertEquals(-1, login.intent.getIntExtra("operationTag", 0))
@@ -73,10 +75,10 @@ class SessionTest {
     fun accountDeletionOpensFeedback() {
         AppHost.login("13570240012")
         val user = AppHost.launch(UserActivity::class.java)
-        user.requireViewById<android.view.View>(R.id.fl_unregister).performClick()
+        user.requireViewById<View>(R.id.fl_unregister).performClick()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(pop.isShowing)
-        pop.contentView.requireViewById<android.view.View>(R.id.tv_sure).performClick()
+        pop.contentView.requireViewById<View>(R.id.tv_sure).performClick()
         assertFalse(pop.isShowing)
         assertEquals(FeedbackActivity::class.java.name, shadowOf(user).nextStartedActivity.component!!.className)
         assertTrue(MyApplication.getInstance().isLogin)

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Process
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
@@ -71,7 +72,7 @@ class StartFlowTest {
         val main = AppHost.reach(start, MainActivity::class.java)!!
         assertEquals("http://127.0.0.1:${server.port}/h5/", MyApplication.getInstance().H5ULR)
         assertTrue(AppHost.pump { AppHost.shownFragments(main).any { it is FragmentCommunity } })
-        assertEquals("未登录", main.requireViewById<android.widget.TextView>(R.id.tv_tab4).text.toString())
+        assertEquals("未登录", main.requireViewById<TextView>(R.id.tv_tab4).text.toString())
         assertNull(shadowOf(main).nextStartedActivity)
 
         val dialog = AppHost.latestDialog()

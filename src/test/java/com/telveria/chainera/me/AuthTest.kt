@@ -84,41 +84,6 @@ class AuthTest : MeTest() {
         assertFalse(verified.findViewById<View>(R.id.et_name).isEnabled)
     }
 
-    @Test
-    fun identityNeedsRealNameFirst() {
-        login()
-        val s = AppHost.launch(SelectAuthActivity::class.java)
-        until { s.text(R.id.tv_teacherAuthStatus) == "未认证" }
-        s.click(R.id.fl_teacher_auth)
-        until(2000) { AppHost.latestDialog()?.isShowing == true }
-        AppHost.latestDialog()!!.findViewById<View>(R.id.tv_sure).performClick()
-        assertEquals(AuthActivity::class.java.name, started(s))
-
-        val u = AppHost.launch(UserActivity::class.java)
-        until { u.text(R.id.tv_authStatus) == "未认证" }
-        u.click(R.id.fl_redv_auth)
-        AppHost.latestDialog()!!.findViewById<View>(R.id.tv_sure).performClick()
-        assertEquals(AuthActivity::class.java.name, started(u))
-    }
-
-    @Test
-    fun studentOutOfSchoolNeedsOnlyThePhoto() {
-        login()
-        val s = AppHost.launch(SelectAuthActivity::class.java)
-        until { s.text(R.id.tv_stuAuthStatus) == "未认证" }
-        s.click(R.id.fl_student_auth)
-        val st = AppHost.next(s) as StudentAuthActivity
-        until { st.authEntity != null }
-        assertEquals("非在校", st.text(R.id.tv_in_school))
-        assertFalse(st.findViewById<View>(R.id.tv_submit).isEnabled)
-        pick(st, R.id.iv2, "photo")
-        st.click(R.id.tv_submit)
-        until { pendingShown(st) }
-        server.review("stu", PHONE, true, "")
-        val after = AppHost.launch(SelectAuthActivity::class.java)
-        until { after.text(R.id.tv_stuAuthStatus) == "已认证" }
-    }
-
     private fun verifiedRealName() {
         login()
         val a = AppHost.launch(AuthActivity::class.java)

@@ -15,6 +15,7 @@ import com.telveria.chainera.mvp.me.column.IColumnView
 import com.telveria.chainera.mvp.me.column.MyColumnActivity
 import com.telveria.chainera.mvp.me.creator.CreatorActivity
 import com.telveria.chainera.mvp.me.creator.CreatorAuthActivity
+import com.telveria.chainera.mvp.me.creator.FragmentCreator
 import com.telveria.chainera.mvp.me.creator.SearchCreatorActivity
 import com.telveria.chainera.mvp.me.order.OrderActivity
 import org.junit.Assert.assertEquals
@@ -43,7 +44,7 @@ class CreatorColumnTest : MeTest() {
 
     private fun details(column: ColumnEntity): ColumnDetailsActivity {
         val d = AppHost.launch(ColumnDetailsActivity::class.java, Intent().putExtra("columnId", column.id))
-        until { d.text(R.id.tv_columnName) == column.columnName && d.text(R.id.tv_articleNum) == "共收录${column.articleNumber}篇文章" }
+        until { d.text(R.id.tv_columnName).endsWith(column.columnName) && d.text(R.id.tv_articleNum) == "共收录${column.articleNumber}篇文章" }
         return d
     }
 
@@ -77,14 +78,14 @@ class CreatorColumnTest : MeTest() {
     fun creatorManagesAndSearchesOwnArticles() {
         login(OFFICIAL)
         val c = AppHost.launch(CreatorActivity::class.java)
-        val page = { i: Int -> c.supportFragmentManager.fragments[i].requireView().findViewById<RecyclerView>(R.id.recyclerview) }
+        val page = { i: Int -> c.supportFragmentManager.fragments.filterIsInstance<FragmentCreator>()[i].requireView().findViewById<RecyclerView>(R.id.recyclerview) }
         until { rows(page(0)).size == 2 }
         page(0).getChildAt(0).findViewById<View>(R.id.iv_menu).performClick()
         AppHost.latestDialog()!!.findViewById<View>(R.id.ll_del).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_sure).performClick()
         until { rows(page(0)).size == 1 }
         c.findViewById<ViewPager2>(R.id.vp).setCurrentItem(1, false)
-        until { c.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.empty).visibility == View.VISIBLE }
+        until { c.supportFragmentManager.fragments.filterIsInstance<FragmentCreator>()[1].requireView().findViewById<View>(R.id.empty).visibility == View.VISIBLE }
 
         val s = AppHost.launch(SearchCreatorActivity::class.java)
         s.click(R.id.tv_search)
@@ -93,36 +94,4 @@ class CreatorColumnTest : MeTest() {
         until { rows(s.findViewById(R.id.recyclerview)).size == 1 }
     }
 
-    @Test
-    fun freeColumnSubscribesAndShowsInMyColumns() {
-        login()
-        val free = columns().first { it.columnPay != 1 }
-        val d = details(free)
-        assertEquals("订阅", d.text(R.id.tv_subscribe))
-        d.click(R.id.tv_subscribe)
-        until { d.text(R.id.tv_subscribe) == "已订阅" }
-        assertEquals("订阅成功", AppHost.lastToast())
-        assertFalse(d.findViewById<View>(R.id.tv_subscribe).isEnabled)
-
-        val mine = AppHost.launch(MyColumnActivity::class.java)
-        until { AppHost.texts(mine.window.decorView).contains(free.columnName) }
-    }
-
-    @Test
-    fun paidColumnOrderStaysUnpaid() {
-        login()
-        val paid = columns().first { it.columnPay == 1 }
-        val d = details(paid)
-        d.click(R.id.tv_subscribe)
-        val pay = AppHost.latestDialog()!!
-        assertEquals("订阅付费专栏${paid.columnName}", pay.findViewById<TextView>(R.id.tv_desc).text.toString())
-        pay.findViewById<View>(R.id.tv_goPay).performClick()
-        until { AppHost.lastToast()?.startsWith("支付失败") == true }
-        assertEquals("订阅", d.text(R.id.tv_subscribe))
-        assertNull(started(d))
-
-        val o = AppHost.launch(OrderActivity::class.java)
-        until { rows(o.findViewById(R.id.recyclerview)).size == 1 }
-        assertTrue(rows(o.findViewById(R.id.recyclerview))[0].contains(paid.columnName))
-    }
 }

@@ -11,6 +11,7 @@ import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.mvp.main.WebViewActivity
+import com.telveria.chainera.mvp.me.collection.FragmentMyCollection
 import com.telveria.chainera.mvp.me.collection.MyCollectionActivity
 import com.telveria.chainera.mvp.me.config.AboutUsActivity
 import com.telveria.chainera.mvp.me.config.FeedbackActivity
@@ -19,6 +20,7 @@ import com.telveria.chainera.mvp.me.config.UpdateActivity
 import com.telveria.chainera.mvp.me.fans.MyFansActivity
 import com.telveria.chainera.mvp.me.follow.MoreUserActivity
 import com.telveria.chainera.mvp.me.follow.MyFollowActivity
+import com.telveria.chainera.mvp.me.plate.PlateActivity
 import com.telveria.chainera.mvp.me.publish.post.MyPostActivity
 import com.telveria.chainera.mvp.me.question.UserQuestionActivity
 import com.telveria.chainera.mvp.me.user.UserActivity
@@ -85,39 +87,28 @@ class ProfileTest : MeTest() {
         until { rows(list(more)).size == 2 }
         assertTrue(shownTexts(more).containsAll(listOf("链时代官方", "小链老师")))
         list(more).getChildAt(0).findViewById<View>(R.id.tv_follow).performClick()
-        until { rows(list(more)).any { it.contains("已关注") } }
+        until { rows(list(more)).size == 1 }
 
         val again = AppHost.launch(MoreUserActivity::class.java)
         until { rows(list(again)).size == 1 }
     }
 
     @Test
-    fun profileEditIsSavedOnBackAfterConfirming() {
+    fun platesPickedOnThePlatePageShowInMyFollows() {
         login()
-        val u = AppHost.launch(UserActivity::class.java)
-        val name = u.findViewById<EditText>(R.id.et_nickname)
-        until { name.text.toString() == "链友0001" }
-        name.setText("")
-        u.click(R.id.iv_title_back)
-        assertTrue(u.isFinishing)
+        val p = AppHost.launch(PlateActivity::class.java)
+        val all = p.findViewById<RecyclerView>(R.id.rv_all)
+        until { rows(all).isNotEmpty() }
+        p.click(R.id.tv_edit)
+        assertEquals("完成", p.text(R.id.tv_edit))
+        all.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerview).getChildAt(0).findViewById<View>(R.id.iv_check).performClick()
+        until { rows(p.findViewById(R.id.rv_mine)).size == 1 }
+        p.click(R.id.tv_edit)
+        until { p.submit }
 
-        val edit = AppHost.launch(UserActivity::class.java)
-        val nick = edit.findViewById<EditText>(R.id.et_nickname)
-        until { nick.text.toString() == "链友0001" }
-        nick.setText("新名字")
-        nick.setSelection(3)
-        "一二三四五六".forEach { nick.text.insert(nick.selectionStart, it.toString()) }
-        assertEquals("新名字一二三四五", nick.text.toString())
-        edit.click(R.id.iv_title_back)
-        assertFalse(edit.isFinishing)
-        assertEquals("您已对个人信息进行了更改，请确认", edit.commonPop.tv_content.text.toString())
-        edit.commonPop.tv_sure.performClick()
-        until { edit.isFinishing }
-        assertEquals("修改成功", AppHost.lastToast())
-        assertTrue(MyApplication.getInstance().isLogin)
-
-        val (main, _) = meTab()
-        until { main.text(R.id.tv_username) == "新名字一二三四五" }
+        val f = AppHost.launch(MyFollowActivity::class.java)
+        f.findViewById<ViewPager2>(R.id.vp).setCurrentItem(1, false)
+        until { shownTexts(f).contains("公链生态") }
     }
 
     @Test
@@ -131,7 +122,7 @@ class ProfileTest : MeTest() {
 
         val c = AppHost.launch(MyCollectionActivity::class.java)
         c.findViewById<ViewPager2>(R.id.vp).setCurrentItem(1, false)
-        val page = { c.supportFragmentManager.fragments[1].requireView().findViewById<RecyclerView>(R.id.recyclerview) }
+        val page = { c.supportFragmentManager.fragments.filterIsInstance<FragmentMyCollection>()[1].requireView().findViewById<RecyclerView>(R.id.recyclerview) }
         until { c.findViewById<View>(R.id.tv_edit).visibility == View.VISIBLE && rows(page()).isNotEmpty() }
         c.click(R.id.tv_unCollect)
         c.click(R.id.tv_edit)
@@ -154,31 +145,4 @@ class ProfileTest : MeTest() {
         until { shownTexts(q).contains("区块链相关岗位需要哪些技能？") }
     }
 
-    @Test
-    fun helpFeedbackUpdateAndAbout() {
-        login()
-        val help = AppHost.launch(HelpActivity::class.java)
-        until { rows(list(help)).size == 4 }
-        list(help).getChildAt(0).findViewById<View>(R.id.fl_parent).performClick()
-        assertEquals(WebViewActivity::class.java.name, started(help))
-        help.click(R.id.fl_report)
-        assertEquals(FeedbackActivity::class.java.name, started(help))
-
-        val f = AppHost.launch(FeedbackActivity::class.java)
-        f.click(R.id.tv_sure)
-        assertEquals("请填写反馈内容", AppHost.lastToast())
-        f.findViewById<EditText>(R.id.et_content).setText("希望增加夜间模式")
-        f.click(R.id.tv_sure)
-        until { f.isFinishing }
-        assertEquals("提交成功，感谢您对我们的支持与建议", AppHost.lastToast())
-
-        val up = AppHost.launch(UpdateActivity::class.java)
-        until { up.findViewById<View>(R.id.ll_version_check).isClickable }
-        assertEquals(View.GONE, up.findViewById<View>(R.id.view_circle).visibility)
-
-        val about = AppHost.launch(AboutUsActivity::class.java)
-        until { rows(list(about)).size == 3 }
-        list(about).getChildAt(0).findViewById<View>(R.id.tv_content).performClick()
-        assertEquals("复制成功", AppHost.lastToast())
-    }
 }

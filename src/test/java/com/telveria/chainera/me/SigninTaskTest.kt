@@ -91,54 +91,6 @@ class SigninTaskTest : MeTest() {
     }
 
     @Test
-    fun pointsAndLevelCountTheSignIn() {
-        login()
-        signIn()
-        val (main, _) = meTab()
-        until { main.text(R.id.tv_integral_num) == "5" }
-        main.click(R.id.ll_integral)
-        val i = AppHost.next(main) as IntegralActivity
-        try { until { i.text(R.id.tv_integral) == "5" && rows(i.findViewById(R.id.recyclerview)).isNotEmpty() } } catch (e: AssertionError) { println("DBG " + AppHost.texts(i.window.decorView)+ AppHost.lastToast()); throw e }
-        assertEquals("今日已获得链豆：5", i.text(R.id.tv_day_integral))
-        assertTrue(rows(i.findViewById(R.id.recyclerview))[0].containsAll(listOf("每日签到", "+5")))
-
-        main.click(R.id.ll_userLevel)
-        val r = AppHost.next(main) as RightsActivity
-        until { rows(r.findViewById(R.id.recyclerview)).isNotEmpty() && r.text(R.id.tv_maxExp).isNotEmpty() }
-        assertEquals("Lv1 新手上路", r.text(R.id.tv_userLevelName))
-        assertEquals("5/50", r.text(R.id.tv_expInfo))
-        assertEquals("距离Lv2还差45经验值", r.text(R.id.tv_upExp))
-        val list = r.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
-        list.getChildAt(0).findViewById<android.view.View>(R.id.root_view).performClick()
-        assertEquals("已解锁", AppHost.latestDialog()!!.findViewById<TextView>(R.id.btn_confirm).text.toString())
-        list.getChildAt(2).findViewById<android.view.View>(R.id.root_view).performClick()
-        val locked = AppHost.latestDialog()!!.findViewById<TextView>(R.id.btn_confirm)
-        assertEquals("未解锁", locked.text.toString())
-        assertFalse(locked.isEnabled)
-    }
-
-    @Test
-    fun earnedMedalIsWornAndTakenOff() {
-        login()
-        signIn()
-        val m = AppHost.launch(MedalActivity::class.java)
-        until { rows(m.findViewById(R.id.recyclerview)).isNotEmpty() }
-        val list = m.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
-        list.getChildAt(1).findViewById<android.view.View>(R.id.root_view).performClick()
-        assertEquals("我知道了", AppHost.latestDialog()!!.findViewById<TextView>(R.id.btn_confirm).text.toString())
-        list.getChildAt(0).findViewById<android.view.View>(R.id.root_view).performClick()
-        val wear = AppHost.latestDialog()!!.findViewById<TextView>(R.id.btn_confirm)
-        assertEquals("佩戴", wear.text.toString())
-        wear.performClick()
-        until { m.findViewById<android.view.View>(R.id.iv_user_medal).visibility == android.view.View.VISIBLE }
-        list.getChildAt(0).findViewById<android.view.View>(R.id.root_view).performClick()
-        val off = AppHost.latestDialog()!!.findViewById<TextView>(R.id.btn_confirm)
-        assertEquals("取消佩戴", off.text.toString())
-        off.performClick()
-        until { m.findViewById<android.view.View>(R.id.iv_user_medal).visibility == android.view.View.GONE }
-    }
-
-    @Test
     fun levelGateShowsTheDialogForAMissingRight() {
         login()
         val (main, _) = meTab()

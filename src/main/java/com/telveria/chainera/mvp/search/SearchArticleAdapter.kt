@@ -26,7 +26,7 @@ class SearchArticleAdapter(val context: Activity, var list: ArrayList<PostEntity
 
     override fun convert(holder: ViewHolder, entity: PostEntity, position: Int) {
 
-        if (searchContent.isNotEmpty() && entity.title.isNotEmpty()) {
+        if (searchContent.isNotEmpty() && entity.title.contains(searchContent, true)) {
             // Finds the first case-insensitive match, and only that span is coloured and bolded.
             val startIndex = entity.title.indexOf(searchContent, 0, true)
             MultiTextUtils.setColorAndBold(holder.getView(R.id.tv_title), entity.title, "#272727", startIndex, startIndex + searchContent.length)

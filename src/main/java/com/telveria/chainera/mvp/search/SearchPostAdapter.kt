@@ -33,8 +33,8 @@ class SearchPostAdapter(
 
 
     override fun convert(holder: ViewHolder, entity: PostEntity, position: Int) {
-        if (searchContent.isNotEmpty() && entity.title.isNotEmpty()) {
-            // Case-insensitive search; gives -1 when the title does not contain the search text.
+        if (searchContent.isNotEmpty() && entity.title.contains(searchContent, true)) {
+            // Case-insensitive search; a title without the search text is shown plain.
             val start = entity.title.indexOf(searchContent, 0, true)
             MultiTextUtils.setColorAndBold(
                 holder.getView<TextView>(R.id.tv_title),

@@ -25,8 +25,8 @@ class SearchQuestionAdapter(
     }
 
     override fun convert(holder: ViewHolder, entity: SearchQuestionEntity, position: Int) {
-        // indexOf ignores case; startIndex is -1 when the title lacks the query.
-        if (searchContent.isNotEmpty() && entity.title.isNotEmpty()) {
+        // indexOf ignores case; a title that lacks the query is shown plain.
+        if (searchContent.isNotEmpty() && entity.title.contains(searchContent, true)) {
             val startIndex = entity.title.indexOf(searchContent, 0, true)
             MultiTextUtils.setColorAndBold(
                 holder.getView(R.id.tv_title),

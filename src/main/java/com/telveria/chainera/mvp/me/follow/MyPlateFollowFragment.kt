@@ -44,12 +44,12 @@ class MyPlateFollowFragment(var userId: String) : BaseFragment(), IMyFollowView,
         binding.viewNoNet.findViewById<ImageView>(R.id.iv_no_net_back).visibility = View.GONE
         binding.viewNoNet.findViewById<LinearLayout>(R.id.fl_no_net).setOnClickListener(this)
         binding.flParent.setBackgroundColor(resources.getColor(R.color.white))
+        initAdapter()
         return binding.root
     }
 
     override fun initData() {
         mPresenter = MyFollowPresenter(this)
-        initAdapter()
     }
 
     override fun onClick(v: View) {

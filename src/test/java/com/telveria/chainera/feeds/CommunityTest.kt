@@ -1,0 +1,288 @@
+package com.telveria.chainera.feeds
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.telveria.chainera.AppHost
+import com.telveria.chainera.R
+import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.entity.PlateEntity
+import com.telveria.chainera.entity.db.AppDataBase
+import com.telveria.chainera.mvp.community.FragmentCommunity
+import com.telveria.chainera.mvp.community.FragmentCommunityInner
+import com.telveria.chainera.mvp.home.topic.TopicActivity
+import com.telveria.chainera.mvp.hotactivity.HotActivityActivity
+import com.telveria.chainera.mvp.login.LoginActivity
+import com.telveria.chainera.mvp.main.MainActivity
+import com.telveria.chainera.mvp.main.WebViewActivity
+import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
+import com.telveria.chainera.mvp.publish.PublishActivity
+import com.telveria.chainera.mvp.question.QuestionDetailsActivity
+import com.telveria.chainera.mvp.ranklist.RankListActivity
+import com.youth.banner.Banner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ChainServer
+
+@RunWith(RobolectricTestRunner::class)
+class CommunityTest {
+    private lateinit var server: ChainServer
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        server = Feeds.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun community(): FragmentCommunity {
+        main = AppHost.launch(MainActivity::class.java)
+        var c: FragmentCommunity? = null
+        AppHost.pump { c = Feeds.shown<FragmentCommunity>(main); c != null && inner("推荐") != null }
+        return c!!
+    }
+
+    private fun inner(tab: String) = main.supportFragmentManager.fragments.filterIsInstance<FragmentCommunityInner>()
+        .firstOrNull { it.arguments!!.getString("tabName") == tab && it.view != null }
+
+    private fun tabs(c: FragmentCommunity) = c.binding.tablayout.let { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } }
+
+    /** The post list of the community tab [tab], once it shows rows. */
+    private fun feed(tab: String = "推荐"): RecyclerView {
+        var rv: RecyclerView? = null
+        AppHost.pump { rv = inner(tab)?.requireView()?.findViewById(R.id.recyclerview); rv != null && Feeds.rows(rv!!).isNotEmpty() }
+        return rv!!
+    }
+
+    private fun tv(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun recommendedTabShowsBannerShortcutsAndPinnedPostFirst() {
+        val c = community()
+        assertEquals(listOf("推荐"), tabs(c))
+        assertEquals(View.GONE, c.binding.llTabMenu.visibility)
+        val rv = feed()
+        assertEquals(listOf("欢迎来到链时代社区！", "分享一份学习资料清单", "备考第一天打卡"), Feeds.rows(rv).map { tv(it, R.id.tv_title) })
+        val v = inner("推荐")!!.requireView()
+        assertEquals(2, v.findViewById<Banner<*, *>>(R.id.banner).realCount)
+        assertEquals(View.VISIBLE, v.findViewById<View>(R.id.cl_hotBanner).visibility)
+    }
+
+    @Test
+    fun followedPlatesBecomeTabsFromRoomThenServer() {
+        AppDataBase.getInstance().plateDao().save(listOf(PlateEntity("31", name = "求职招聘")))
+        Feeds.login("13800000001")
+        Feeds.api("/forum/follow", "ids", "11", "ids", "2", "rmvFollow", "1")
+        val c = community()
+        AppHost.pump { tabs(c).size == 5 }
+        assertEquals(listOf("推荐", "公链生态", "课程讨论", "考证经验", "资料分享"), tabs(c))
+        assertEquals(View.VISIBLE, c.binding.llTabMenu.visibility)
+        assertEquals(listOf("11", "2"), AppDataBase.getInstance().plateDao().getCategoryList().sortedBy { it.sortNum }.map { it.id })
+        c.binding.tablayout.getTabAt(3)!!.select()
+        assertEquals(listOf("备考第一天打卡"), Feeds.rows(feed("考证经验")).map { tv(it, R.id.tv_title) })
+    }
+
+    @Test
+    fun bannerOpensWebPageOrArticle() {
+        community()
+        val banner = inner("推荐")!!.requireView().findViewById<Banner<*, *>>(R.id.banner)
+        AppHost.pump { banner.realCount == 2 }
+        Feeds.started()
+        val click = { pos: Int ->
+            banner.viewPager2.setCurrentItem(pos, false)
+            AppHost.pump(100)
+            (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+        }
+        click(1)
+        val web = Feeds.started(WebViewActivity::class.java)!!
+        assertTrue(web.getStringExtra("url")!!.endsWith("/h5/configtext?key=us_user_agreement"))
+        assertEquals("新人必读：社区公约", web.getStringExtra("title"))
+        click(2)
+        val post = Feeds.started(PostDetailsActivity::class.java)!!
+        assertEquals(1, post.getIntExtra("type", -1))
+        assertEquals("广告Banner", post.getStringExtra("fromLocation"))
+    }
+
+    private fun pop(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+
+    @Test
+    fun plateMenuEditRewritesFollowsTabsAndRoom() {
+        Feeds.login("13800000001")
+        Feeds.api("/forum/follow", "ids", "11", "rmvFollow", "1")
+        val c = community()
+        AppHost.pump { tabs(c).size == 2 }
+        c.binding.ivMenu.performClick()
+        AppHost.pump { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        pop().findViewById<View>(R.id.tv_edit).performClick()
+        val all = pop().findViewById<RecyclerView>(R.id.rv_all)
+        val web3 = Feeds.views(all, { it is TextView && it.text == "Web3" }).first().parent as View
+        web3.findViewById<View>(R.id.iv_check).performClick()
+        AppHost.pump(100)
+        assertEquals(listOf("公链生态", "Web3"), AppHost.texts(pop().findViewById(R.id.rv_mine)))
+        pop().findViewById<View>(R.id.tv_edit).performClick()
+        AppHost.pump { tabs(c).size == 3 }
+        assertEquals(listOf("推荐", "公链生态", "Web3"), tabs(c))
+        assertEquals(listOf("11", "13"), AppDataBase.getInstance().plateDao().getCategoryList().sortedBy { it.sortNum }.map { it.id })
+
+        c.binding.ivMenu.performClick()
+        AppHost.pump(200)
+        pop().findViewById<View>(R.id.tv_edit).performClick()
+        repeat(2) {
+            AppHost.pump(600)
+            Feeds.rows(pop().findViewById(R.id.rv_mine))[0].findViewById<View>(R.id.iv_check).performClick()
+        }
+        pop().findViewById<View>(R.id.tv_edit).performClick()
+        AppHost.pump { tabs(c).size == 1 }
+        assertEquals(listOf("推荐"), tabs(c))
+        assertTrue(Feeds.api("/forum/user/followed/get").contains("\"list\":[]"))
+    }
+
+    private fun loggedInFeed(phone: String = "13800000001"): RecyclerView {
+        Feeds.login(phone)
+        community()
+        return feed()
+    }
+
+    @Test
+    fun likeFlipsIconAndCount() {
+        val rv = loggedInFeed()
+        Feeds.row(rv, "备考第一天打卡").findViewById<View>(R.id.ll_like).performClick()
+        AppHost.pump { tv(Feeds.row(rv, "备考第一天打卡"), R.id.tv_like) == "1" }
+        assertEquals("1", tv(Feeds.row(rv, "备考第一天打卡"), R.id.tv_like))
+    }
+
+    @Test
+    fun collectFlipsIconAndCount() {
+        val rv = loggedInFeed()
+        Feeds.row(rv, "备考第一天打卡").findViewById<View>(R.id.ll_collect).performClick()
+        AppHost.pump { tv(Feeds.row(rv, "备考第一天打卡"), R.id.tv_collect) == "1" }
+        assertEquals("1", tv(Feeds.row(rv, "备考第一天打卡"), R.id.tv_collect))
+        assertTrue(Feeds.api("/collection/list/page", "type", "1").contains("备考第一天打卡"))
+    }
+
+    @Test
+    fun followAuthorFlipsEveryRowOfThatUserAndOwnPostsHideTheButton() {
+        val rv = loggedInFeed()
+        val follow = { t: String -> tv(Feeds.row(rv, t), R.id.tv_follow) }
+        Feeds.row(rv, "备考第一天打卡").findViewById<View>(R.id.tv_follow).performClick()
+        AppHost.pump { follow("分享一份学习资料清单") == "已关注" }
+        assertEquals(listOf("关注", "已关注", "已关注"), Feeds.rows(rv).map { tv(it, R.id.tv_follow) })
+        Feeds.row(rv, "分享一份学习资料清单").findViewById<View>(R.id.tv_follow).performClick()
+        AppHost.pump { follow("备考第一天打卡") == "关注" }
+        assertEquals("关注", follow("分享一份学习资料清单"))
+
+        val own = loggedInFeed("13900000002")
+        assertEquals(View.GONE, Feeds.row(own, "备考第一天打卡").findViewById<View>(R.id.tv_follow).visibility)
+    }
+
+    @Test
+    fun shareSheetCopiesThePostLink() {
+        MyApplication.getInstance().H5ULR = "http://h5.test/"
+        val rv = loggedInFeed()
+        Feeds.row(rv, "备考第一天打卡").findViewById<View>(R.id.ll_share).performClick()
+        AppHost.latestDialog()!!.findViewById<View>(R.id.ll_link).performClick()
+        assertEquals("复制成功", AppHost.lastToast())
+        val clip = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertTrue(clip.getItemAt(0).text.toString(), clip.getItemAt(0).text.toString().matches(Regex("http://h5.test/share\\?id=\\d+&type=0")))
+    }
+
+    @Test
+    fun commentButtonOpensPostDetailsAtComments() {
+        community()
+        Feeds.started()
+        Feeds.row(feed(), "备考第一天打卡").findViewById<View>(R.id.ll_comment).performClick()
+        val i = Feeds.started(PostDetailsActivity::class.java)!!
+        assertEquals(0, i.getIntExtra("type", -1))
+        assertTrue(i.getBooleanExtra("scrollToComment", false))
+    }
+
+    @Test
+    fun topicChipOpensTopic() {
+        community()
+        Feeds.started()
+        Feeds.row(feed(), "备考第一天打卡").findViewById<View>(R.id.fl_topic).performClick()
+        assertEquals("2", Feeds.started(TopicActivity::class.java)!!.getStringExtra("topicId"))
+    }
+
+    @Test
+    fun feedImagesOpenTheViewerAtTheTappedOne() {
+        Feeds.login("13800000001")
+        Feeds.api("/post/user/publish", "forumId", "11", "title", "三张图", "content", "看图", "images", "/files/a.png,/files/b.png,/files/c.png")
+        community()
+        Feeds.row(feed(), "三张图").findViewById<View>(R.id.iv2).performClick()
+        AppHost.pump(200)
+        assertTrue(AppHost.texts(AppHost.latestDialog()!!.window!!.decorView).contains("2/3"))
+    }
+
+    @Test
+    fun topicPageShowsHeaderAndPostsAndJoinIsGated() {
+        assertTrue(AppHost.launch(TopicActivity::class.java, Intent()).isFinishing)
+        val t = AppHost.launch(TopicActivity::class.java, Intent().putExtra("topicId", "1"))
+        val rv = t.findViewById<RecyclerView>(R.id.recyclerview)
+        AppHost.pump { Feeds.rows(rv).isNotEmpty() && t.findViewById<TextView>(R.id.tv_topic).text.isNotEmpty() }
+        assertEquals("我的区块链入门之路", t.findViewById<TextView>(R.id.tv_topic).text)
+        assertEquals("聊聊你是怎么认识区块链的", t.findViewById<TextView>(R.id.tv_intro).text)
+        assertEquals(listOf("欢迎来到链时代社区！"), Feeds.rows(rv).map { tv(it, R.id.tv_title) })
+        Feeds.started()
+        t.findViewById<View>(R.id.tv_join).performClick()
+        assertEquals("请先登录", AppHost.lastToast())
+        assertNotNull(Feeds.started(LoginActivity::class.java))
+        Feeds.login("13800000001")
+        t.findViewById<View>(R.id.tv_join).performClick()
+        val i = Feeds.started(PublishActivity::class.java)!!
+        assertEquals("1", i.getStringExtra("topicId"))
+        assertEquals("我的区块链入门之路", i.getStringExtra("topicName"))
+    }
+
+    @Test
+    fun hotActivitiesEnterOnlyRunningOnes() {
+        val c = community()
+        Feeds.started()
+        inner("推荐")!!.requireView().findViewById<View>(R.id.iv_hotAct).performClick()
+        val a = AppHost.launch(HotActivityActivity::class.java, Feeds.started(HotActivityActivity::class.java))
+        val rv = a.findViewById<RecyclerView>(R.id.recyclerview)
+        AppHost.pump { Feeds.rows(rv).isNotEmpty() }
+        val enter = { title: String -> Feeds.row(rv, title).findViewById<View>(R.id.tv_to_activity).performClick() }
+        enter("春季学习打卡营")
+        assertEquals("活动已结束", AppHost.lastToast())
+        enter("年度创作者评选")
+        assertEquals("活动还未开始", AppHost.lastToast())
+        enter("链时代开发者大赛")
+        assertTrue(Feeds.started(WebViewActivity::class.java)!!.getStringExtra("url")!!.endsWith("/h5/activity?id=1"))
+        assertNotNull(c)
+    }
+
+    @Test
+    fun rankListsOpenQuestionsAndTopics() {
+        community()
+        Feeds.started()
+        inner("推荐")!!.requireView().findViewById<View>(R.id.iv_rankList).performClick()
+        val a = AppHost.launch(RankListActivity::class.java, Feeds.started(RankListActivity::class.java))
+        val lists = { a.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recyclerview) } }
+        AppHost.pump { lists().any { it.adapter?.itemCount == 2 } }
+        val questions = lists().first { it.adapter?.itemCount == 2 }
+        assertTrue(AppHost.texts(questions).joinToString().let { it.contains("零基础怎么开始学习区块链？") && it.contains("区块链相关岗位需要哪些技能？") })
+        Feeds.row(questions, "零基础怎么开始学习区块链？").findViewById<View>(R.id.ll_parent).performClick()
+        assertNotNull(Feeds.started(QuestionDetailsActivity::class.java)!!.getStringExtra("id"))
+        a.findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()
+        AppHost.pump { lists().any { it.adapter?.itemCount == 4 } }
+        val topics = lists().first { it.adapter?.itemCount == 4 }
+        Feeds.row(topics, "Web3求职").findViewById<View>(R.id.ll_parent).performClick()
+        assertEquals("3", Feeds.started(TopicActivity::class.java)!!.getStringExtra("topicId"))
+    }
+}

@@ -1,0 +1,148 @@
+package com.telveria.chainera.feeds
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telveria.chainera.AppHost
+import com.telveria.chainera.R
+import com.telveria.chainera.mvp.community.FragmentCommunity
+import com.telveria.chainera.mvp.community.FragmentCommunityInner
+import com.telveria.chainera.mvp.main.MainActivity
+import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
+import com.telveria.chainera.mvp.question.QuestionDetailsActivity
+import com.telveria.chainera.mvp.search.PlatePostActivity
+import com.telveria.chainera.mvp.search.SearchActivity
+import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ChainServer
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    private lateinit var server: ChainServer
+    private lateinit var s: SearchActivity
+
+    @Before
+    fun setUp() {
+        server = Feeds.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun open(): SearchActivity {
+        s = AppHost.launch(SearchActivity::class.java)
+        AppHost.pump(300)
+        return s
+    }
+
+    private fun v(id: Int): View = s.findViewById(id)
+    private fun rv(id: Int): RecyclerView = s.findViewById(id)
+    private fun tv(id: Int) = s.findViewById<TextView>(id).text.toString()
+
+    private fun search(word: String) {
+        s.findViewById<EditText>(R.id.et_search).setText(word)
+        v(R.id.tv_search).performClick()
+        AppHost.pump { v(R.id.ll_searchResult).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun searchShowsEachSectionWithItsCountAndIgnoresAnEmptyQuery() {
+        val main = AppHost.launch(MainActivity::class.java)
+        AppHost.pump { Feeds.shown<FragmentCommunity>(main) != null }
+        Feeds.started()
+        Feeds.shown<FragmentCommunity>(main)!!.binding.vSearch.performClick()
+        s = AppHost.launch(SearchActivity::class.java, Feeds.started(SearchActivity::class.java))
+        search("")
+        assertEquals(View.GONE, v(R.id.ll_searchResult).visibility)
+        assertEquals(View.GONE, v(R.id.ll_history).visibility)
+        search("区块链")
+        assertEquals(listOf("板块（1）", "文章（1）", "帖子（1）", "问答（2）"),
+            listOf(R.id.tv_forumCount, R.id.tv_articleCount, R.id.tv_postCount, R.id.tv_questionCount).map { tv(it) })
+        assertEquals(View.GONE, v(R.id.ll_users).visibility)
+        val title = Feeds.row(rv(R.id.rv_article), "区块链入门").findViewById<TextView>(R.id.tv_title).text as android.text.Spanned
+        assertTrue(title.getSpans(0, title.length, Any::class.java).isNotEmpty())
+    }
+
+    @Test
+    fun hotWordsAndHistoryChipsSearchAgain() {
+        open()
+        search("区块链")
+        open()
+        AppHost.pump { Feeds.rows(rv(R.id.rv_hot)).isNotEmpty() }
+        assertEquals(listOf("区块链"), AppHost.texts(rv(R.id.rv_hot)))
+        assertEquals(listOf("区块链"), AppHost.texts(rv(R.id.rv_history)))
+        Feeds.rows(rv(R.id.rv_history))[0].findViewById<View>(R.id.tv_title).performClick()
+        AppHost.pump { v(R.id.ll_searchResult).visibility == View.VISIBLE }
+        assertEquals("区块链", tv(R.id.et_search))
+        assertEquals("问答（2）", tv(R.id.tv_questionCount))
+    }
+
+    @Test
+    fun clearingHistoryAsksFirst() {
+        open()
+        search("共识")
+        open()
+        val pop = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView }
+        v(R.id.iv_history_del).performClick()
+        assertEquals("是否确认删除", pop().findViewById<TextView>(R.id.tv_content).text)
+        pop().findViewById<View>(R.id.tv_cancel).performClick()
+        assertEquals(View.VISIBLE, v(R.id.ll_history).visibility)
+        v(R.id.iv_history_del).performClick()
+        pop().findViewById<View>(R.id.tv_sure).performClick()
+        assertEquals(View.GONE, v(R.id.ll_history).visibility)
+        open()
+        assertEquals(View.GONE, v(R.id.ll_history).visibility)
+    }
+
+    private fun sevenUsers() {
+        for (i in 1..7) Feeds.login("1370000000$i")
+        open()
+        search("链友")
+        assertEquals("用户（7）", tv(R.id.tv_userCount))
+    }
+
+    @Test
+    fun moreLoadsTheNextPageAndCollapseFoldsBackToFive() {
+        sevenUsers()
+        val users = rv(R.id.rv_user)
+        val more = { Feeds.rows(users).last().findViewById<TextView>(R.id.tv_more) }
+        assertEquals(5, users.adapter!!.itemCount)
+        assertEquals("查看更多", more().text)
+        more().performClick()
+        AppHost.pump { users.adapter!!.itemCount == 7 }
+        assertEquals("收起", more().text)
+        more().performClick()
+        AppHost.pump(100)
+        assertEquals(5, users.adapter!!.itemCount)
+        more().performClick()
+        AppHost.pump(100)
+        assertEquals(7, users.adapter!!.itemCount)
+    }
+
+    @Test
+    fun plateResultOpensThatPlatesFeed() {
+        assertTrue(Robolectric.buildActivity(PlatePostActivity::class.java, Intent().putExtra("title", "公链生态")).create().get().isFinishing)
+        open()
+        search("公链")
+        Feeds.started()
+        Feeds.rows(rv(R.id.rv_forum))[0].findViewById<View>(R.id.cl_parent).performClick()
+        val i = Feeds.started(PlatePostActivity::class.java)!!
+        assertEquals("11", i.getStringExtra("id"))
+        val p = AppHost.launch(PlatePostActivity::class.java, i)
+        var list: RecyclerView? = null
+        AppHost.pump { list = p.supportFragmentManager.fragments.filterIsInstance<FragmentCommunityInner>().firstOrNull()?.view?.findViewById(R.id.recyclerview); list?.childCount == 1 }
+        assertEquals(listOf("欢迎来到链时代社区！"), Feeds.rows(list!!).map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
+    }
+
+}
