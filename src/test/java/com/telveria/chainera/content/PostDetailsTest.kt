@@ -115,6 +115,36 @@ class PostDetailsTest {
         assertEquals(nick, listed.childComments.last { it.content == "回复你的回复" }.replyUserName)
     }
 
+    @Test
+    fun onlyOwnCommentsWithoutRepliesCanBeDeleted() {
+        val id = post("删评")
+        AppHost.login(reader)
+        val d = open(id)
+        d.view(R.id.fl_comment).performClick()
+        send(d, "我的评论")
+        var menu = more(Content.row(comments(d), 0))
+        assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.tv_del).visibility)
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.tv_report).visibility)
+        menu.findViewById<View>(R.id.tv_del).performClick()
+        AppHost.pump { Content.comments(d).isEmpty() }
+        assertEquals("0", d.tv(R.id.tv_comment).text.toString())
+        assertTrue(Content.api.postComment("1", "20", id).blockingFirst().data.list.isEmpty())
+
+        d.view(R.id.fl_comment).performClick()
+        send(d, "再评论")
+        more(Content.row(comments(d), 0)).findViewById<View>(R.id.tv_reply).performClick()
+        send(d, "自己回复")
+        menu = more(Content.row(comments(d), 0))
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.tv_del).visibility)
+
+        AppHost.login(author)
+        val mine = open(id)
+        assertTrue(AppHost.pump { Content.comments(mine).isNotEmpty() })
+        menu = more(Content.row(comments(mine), 0))
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.tv_del).visibility)
+        assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.tv_report).visibility)
+    }
+
     /** The more sheet of someone else's post reports it (ShareReportAction) once a category is checked. */
     @Test
     fun reportNeedsACategory() {
@@ -180,4 +210,28 @@ class PostDetailsTest {
         assertEquals("${article.h5Url}?id=${article.id}", shadowOf(web).lastLoadedUrl)
     }
 
+    @Test
+    fun downloadsAnAttachedFileAndRefusesPathsOutsideItsFolder() {
+        AppHost.login(reader)
+        server.putFile("doc/guide.pdf", "application/pdf", "%PDF-1.4 guide".toByteArray())
+        val url = Constant.apiBase + "/files/doc/guide.pdf"
+        fun screen(name: String, url: String) = AppHost.launch(FileDownloadActivity::class.java,
+            Intent(app, FileDownloadActivity::class.java).putExtra("fileName", name).putExtra("fileUrl", url))
+        fun button(a: FileDownloadActivity) = a.findViewById<TextView>(R.id.tv_download)
+
+        val none = screen("a.pdf", "")
+        assertEquals(View.GONE, button(none).visibility)
+        assertTrue(AppHost.texts(none.window.decorView).contains("文件不存在"))
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val escape = screen("../guide.pdf", url)
+        button(escape).performClick()
+        assertEquals("重新下载", button(escape).text.toString())
+
+        val ok = screen("guide.pdf", url)
+        button(ok).performClick()
+        AppHost.pump(15000) { button(ok).text == "打开" }
+        assertEquals("打开", button(ok).text.toString())
+        assertEquals("%PDF-1.4 guide", java.io.File(MyApplication.getInstance().downloadPath + "guide.pdf").readText())
+    }
 }

@@ -69,6 +69,25 @@ class QuestionTest {
     }
 
     /** Writing an answer: blank is refused, a real one lands and the question's list and count follow. */
+    @Test
+    fun answersAQuestion() {
+        val id = question("怎么入门？")
+        AppHost.login(helper)
+        val d = details(id)
+        assertEquals("0条回答", d.binding.tvAnswerNumber.text.toString())
+        d.binding.ivPublishAnswer.performClick()
+        val write = AppHost.next(d) as WriteAnswerActivity
+        val publish = write.findViewById<TextView>(R.id.tv_publish)
+        publish.performClick()
+        assertEquals("您还没有输入回答", AppHost.lastToast())
+        write.findViewById<TextView>(R.id.et_content).text = "先学密码学"
+        publish.performClick()
+        AppHost.pump { write.isFinishing }
+        assertEquals("发布回答成功", AppHost.lastToast())
+        AppHost.pump(3000) { answers(d).adapter!!.itemCount == 1 }
+        assertEquals("1条回答", d.binding.tvAnswerNumber.text.toString())
+        assertEquals("先学密码学", Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_content).text.toString())
+    }
 
     @Test
     fun likesCollectsAndSortsAnswers() {

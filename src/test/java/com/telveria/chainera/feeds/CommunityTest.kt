@@ -3,8 +3,10 @@ package com.telveria.chainera.feeds
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.telveria.chainera.AppHost
@@ -31,10 +33,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import server.ChainServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -230,6 +232,19 @@ class CommunityTest {
     }
 
     @Test
+    fun feedVideoPlaysInlineInItsRow() {
+        Feeds.login("13800000001")
+        Feeds.api("/post/user/publish", "forumId", "11", "title", "小视频", "content", "看视频", "video", "/files/v.mp4", "videoPreview", "/files/v.png")
+        community()
+        val frame = Feeds.row(feed(), "小视频").findViewById<android.view.ViewGroup>(R.id.fl_video)
+        assertEquals(View.VISIBLE, frame.visibility)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        frame.performClick()
+        AppHost.pump(200)
+        assertTrue(frame.getChildAt(0) is xyz.doikki.videoplayer.player.VideoView)
+    }
+
+    @Test
     fun topicPageShowsHeaderAndPostsAndJoinIsGated() {
         assertTrue(AppHost.launch(TopicActivity::class.java, Intent()).isFinishing)
         val t = AppHost.launch(TopicActivity::class.java, Intent().putExtra("topicId", "1"))
@@ -251,7 +266,7 @@ class CommunityTest {
 
     @Test
     fun hotActivitiesEnterOnlyRunningOnes() {
-        val c = community()
+        community()
         Feeds.started()
         inner("推荐")!!.requireView().findViewById<View>(R.id.iv_hotAct).performClick()
         val a = AppHost.launch(HotActivityActivity::class.java, Feeds.started(HotActivityActivity::class.java))
@@ -264,7 +279,6 @@ class CommunityTest {
         assertEquals("活动还未开始", AppHost.lastToast())
         enter("链时代开发者大赛")
         assertTrue(Feeds.started(WebViewActivity::class.java)!!.getStringExtra("url")!!.endsWith("/h5/activity?id=1"))
-        assertNotNull(c)
     }
 
     @Test
@@ -284,5 +298,48 @@ class CommunityTest {
         val topics = lists().first { it.adapter?.itemCount == 4 }
         Feeds.row(topics, "Web3求职").findViewById<View>(R.id.ll_parent).performClick()
         assertEquals("3", Feeds.started(TopicActivity::class.java)!!.getStringExtra("topicId"))
+    }
+
+    @Test
+    fun feedPagesUntilTheTotalAndPullRefreshStartsOver() {
+        Feeds.login("13800000001")
+        repeat(18) { Feeds.api("/post/user/publish", "forumId", "12", "title", "帖子$it", "content", "第${it}帖") }
+        community()
+        val rv = feed()
+        val v = inner("推荐")!!.requireView()
+        val footer = { AppHost.texts(v.findViewById(R.id.srl)).first { it.contains("更多") } }
+        assertEquals(20, rv.adapter!!.itemCount)
+        assertEquals("上拉加载更多", footer())
+        (Feeds.views(v, { it is NestedScrollView }).first() as NestedScrollView).let { it.scrollTo(0, it.getChildAt(0).height) }
+        val srl = v.findViewById<View>(R.id.srl)
+        for ((action, y) in listOf(0 to 600f, 2 to 300f, 2 to 0f, 2 to -300f, 1 to -300f)) srl.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        AppHost.pump { rv.adapter!!.itemCount == 21 }
+        assertEquals(21, rv.adapter!!.itemCount)
+        assertEquals("没有更多数据了", footer())
+        (v.findViewById<View>(R.id.srl) as com.scwang.smartrefresh.layout.SmartRefreshLayout).autoRefresh()
+        AppHost.pump { rv.adapter!!.itemCount == 20 }
+        assertEquals(20, rv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun followingOnATopicPageUpdatesCommunityRowsAndTheFollowFeed() {
+        Feeds.login("13800000001")
+        community()
+        main.findViewById<View>(R.id.cl_tab1).performClick()
+        var home: com.telveria.chainera.mvp.home.FragmentHome? = null
+        AppHost.pump { home = Feeds.shown(main); home?.titleList?.firstOrNull() == "关注" }
+        home!!.binding.tablayout.getTabAt(0)!!.select()
+        val follow = (home!!.fragmentList[0] as com.telveria.chainera.mvp.home.follow.FragmentFollow).requireView()
+        AppHost.pump { follow.findViewById<View>(R.id.empty).visibility == View.VISIBLE }
+        main.findViewById<View>(R.id.cl_tab2).performClick()
+        val t = AppHost.launch(TopicActivity::class.java, Intent().putExtra("topicId", "2"))
+        val trv = t.findViewById<RecyclerView>(R.id.recyclerview)
+        AppHost.pump { Feeds.rows(trv).isNotEmpty() }
+        Feeds.row(trv, "备考第一天打卡").findViewById<View>(R.id.tv_follow).performClick()
+        val rv = feed()
+        AppHost.pump { tv(Feeds.row(rv, "分享一份学习资料清单"), R.id.tv_follow) == "已关注" }
+        assertEquals(listOf("关注", "已关注", "已关注"), Feeds.rows(rv).map { tv(it, R.id.tv_follow) })
+        AppHost.pump { Feeds.rows(follow.findViewById(R.id.recyclerview)).size == 2 }
+        assertEquals(View.GONE, follow.findViewById<View>(R.id.empty).visibility)
     }
 }

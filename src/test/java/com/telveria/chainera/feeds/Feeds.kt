@@ -1,10 +1,8 @@
 package com.telveria.chainera.feeds
 
 import android.content.Intent
-import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -21,13 +19,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** Fresh app state (statics outlive a test in the sandbox) and view lookups for the feeds tests. */
+/** Fresh EventBus and Room tables (they outlive a test in the sandbox), server set-up calls and view lookups. */
 internal object Feeds {
     fun start(): ChainServer {
         MyApplication.APP_STATE = 1
-        SPUtil.getInstance()
-        (SPUtil::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.get(null) as SharedPreferences)
-            .edit().clear().commit()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         AppDataBase.getInstance().categoryDao().deleteAll()
         AppDataBase.getInstance().plateDao().deleteAll()
@@ -36,8 +31,6 @@ internal object Feeds {
 
     /** Logs [phone] in and answers its user id. */
     fun login(phone: String): String {
-        @Suppress("UNCHECKED_CAST")
-        (ChainServer::class.java.getDeclaredField("CODES").apply { isAccessible = true }.get(null) as MutableMap<String, String>).remove(phone)
         AppHost.login(phone)
         return MyApplication.getInstance().userInfo!!.id
     }
@@ -70,8 +63,6 @@ internal object Feeds {
         if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), test, out)
         return out
     }
-
-    fun text(root: View, s: String): TextView = views(root, { it is TextView && it.text.toString() == s }).first() as TextView
 
     fun rows(rv: RecyclerView): List<View> = (0 until rv.childCount).map { rv.getChildAt(it) }
 

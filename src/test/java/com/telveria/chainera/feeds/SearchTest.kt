@@ -51,6 +51,7 @@ class SearchTest {
     private fun tv(id: Int) = s.findViewById<TextView>(id).text.toString()
 
     private fun search(word: String) {
+        v(R.id.iv_et_del).performClick()
         s.findViewById<EditText>(R.id.et_search).setText(word)
         v(R.id.tv_search).performClick()
         AppHost.pump { v(R.id.ll_searchResult).visibility == View.VISIBLE }
@@ -131,12 +132,29 @@ class SearchTest {
     }
 
     @Test
+    fun followUserAndPlateFromResults() {
+        sevenUsers()
+        val row = { Feeds.row(rv(R.id.rv_user), "链友0001").findViewById<TextView>(R.id.tv_follow) }
+        row().performClick()
+        AppHost.pump { row().text == "已关注" }
+        assertEquals("已关注", row().text)
+        row().performClick()
+        AppHost.pump { row().text == "关注" }
+        assertEquals("关注", row().text)
+        search("Web3")
+        val plate = { Feeds.row(rv(R.id.rv_forum), "Web3").findViewById<TextView>(R.id.tv_follow) }
+        plate().performClick()
+        AppHost.pump { plate().text == "已关注" }
+        assertTrue(Feeds.api("/forum/user/followed/get").contains("\"name\":\"Web3\""))
+    }
+
+    @Test
     fun plateResultOpensThatPlatesFeed() {
         assertTrue(Robolectric.buildActivity(PlatePostActivity::class.java, Intent().putExtra("title", "公链生态")).create().get().isFinishing)
         open()
         search("公链")
         Feeds.started()
-        Feeds.rows(rv(R.id.rv_forum))[0].findViewById<View>(R.id.cl_parent).performClick()
+        Feeds.row(rv(R.id.rv_forum), "公链生态").findViewById<View>(R.id.cl_parent).performClick()
         val i = Feeds.started(PlatePostActivity::class.java)!!
         assertEquals("11", i.getStringExtra("id"))
         val p = AppHost.launch(PlatePostActivity::class.java, i)
@@ -145,4 +163,31 @@ class SearchTest {
         assertEquals(listOf("欢迎来到链时代社区！"), Feeds.rows(list!!).map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
     }
 
+    @Test
+    fun resultRowsOpenTheirDetails() {
+        Feeds.login("13700000001")
+        open()
+        search("区块链")
+        Feeds.started()
+        Feeds.row(rv(R.id.rv_article), "区块链入门").findViewById<View>(R.id.cl_parent).performClick()
+        assertEquals(1, Feeds.started(PostDetailsActivity::class.java)!!.getIntExtra("type", -1))
+        Feeds.row(rv(R.id.rv_post), "欢迎来到").findViewById<View>(R.id.cl_parent).performClick()
+        val post = Feeds.started(PostDetailsActivity::class.java)!!
+        assertEquals(0, post.getIntExtra("type", -1))
+        assertTrue(post.getStringExtra("id")!!.isNotEmpty())
+        Feeds.row(rv(R.id.rv_question), "零基础").findViewById<View>(R.id.cl_parent).performClick()
+        assertTrue(Feeds.started(QuestionDetailsActivity::class.java)!!.getStringExtra("id")!!.isNotEmpty())
+        search("链友")
+        Feeds.row(rv(R.id.rv_user), "链友0001").findViewById<View>(R.id.cl_parent).performClick()
+        assertTrue(Feeds.started(MyUserInfoActivity::class.java)!!.getStringExtra("userId")!!.isNotEmpty())
+    }
+
+    @Test
+    fun historyKeepsTheTenNewestAndARepeatStaysInPlace() {
+        open()
+        for (i in 1..11) search("词$i")
+        search("词5")
+        open()
+        assertEquals((11 downTo 2).map { "词$it" }, AppHost.texts(rv(R.id.rv_history)))
+    }
 }

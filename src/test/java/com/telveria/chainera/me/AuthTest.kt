@@ -3,6 +3,9 @@ package com.telveria.chainera.me
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
+import com.lx.permission.PermissionActivity
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
@@ -82,6 +85,52 @@ class AuthTest : MeTest() {
         val verified = AppHost.next(done) as AuthActivity
         assertEquals(View.GONE, verified.findViewById<View>(R.id.tv_submit).visibility)
         assertFalse(verified.findViewById<View>(R.id.et_name).isEnabled)
+    }
+
+    @Test
+    fun identityNeedsRealNameFirst() {
+        login()
+        val s = AppHost.launch(SelectAuthActivity::class.java)
+        until { s.text(R.id.tv_teacherAuthStatus) == "未认证" }
+        s.click(R.id.fl_teacher_auth)
+        until(2000) { AppHost.latestDialog()?.isShowing == true }
+        AppHost.latestDialog()!!.findViewById<View>(R.id.tv_sure).performClick()
+        assertEquals(AuthActivity::class.java.name, started(s))
+
+        val u = AppHost.launch(UserActivity::class.java)
+        until { u.text(R.id.tv_authStatus) == "未认证" }
+        u.click(R.id.fl_redv_auth)
+        AppHost.latestDialog()!!.findViewById<View>(R.id.tv_sure).performClick()
+        assertEquals(AuthActivity::class.java.name, started(u))
+    }
+
+    @Test
+    fun studentOutOfSchoolNeedsOnlyThePhoto() {
+        login()
+        val s = AppHost.launch(SelectAuthActivity::class.java)
+        until { s.text(R.id.tv_stuAuthStatus) == "未认证" }
+        s.click(R.id.fl_student_auth)
+        val st = AppHost.next(s) as StudentAuthActivity
+        until { st.authEntity != null }
+        assertEquals("非在校", st.text(R.id.tv_in_school))
+        assertFalse(st.findViewById<View>(R.id.tv_submit).isEnabled)
+        pick(st, R.id.iv2, "photo")
+        st.click(R.id.tv_submit)
+        until { pendingShown(st) }
+        server.review("stu", PHONE, true, "")
+        val after = AppHost.launch(SelectAuthActivity::class.java)
+        until { after.text(R.id.tv_stuAuthStatus) == "已认证" }
+    }
+
+    @Test
+    fun deniedStorageLeadsToTheAppSettings() {
+        login()
+        val a = AppHost.launch(AuthActivity::class.java)
+        a.click(R.id.iv1)
+        val p = AppHost.next(a) as PermissionActivity
+        val asked = shadowOf(p).lastRequestedPermission
+        p.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivity.action)
     }
 
     private fun verifiedRealName() {

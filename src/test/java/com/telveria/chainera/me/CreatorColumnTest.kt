@@ -15,6 +15,7 @@ import com.telveria.chainera.mvp.me.column.IColumnView
 import com.telveria.chainera.mvp.me.column.MyColumnActivity
 import com.telveria.chainera.mvp.me.creator.CreatorActivity
 import com.telveria.chainera.mvp.me.creator.CreatorAuthActivity
+import com.telveria.chainera.mvp.me.creator.CreatorAuthPresenter
 import com.telveria.chainera.mvp.me.creator.FragmentCreator
 import com.telveria.chainera.mvp.me.creator.SearchCreatorActivity
 import com.telveria.chainera.mvp.me.order.OrderActivity
@@ -53,11 +54,7 @@ class CreatorColumnTest : MeTest() {
         login()
         val (main, _) = meTab()
         until { main.text(R.id.tv_username).isNotEmpty() }
-        main.click(R.id.ll_authCenter)
-        var intent: Intent? = null
-        until { intent = shadowOf(main).nextStartedActivity; intent != null }
-        assertEquals(CreatorAuthActivity::class.java.name, intent!!.component!!.className)
-        val c = AppHost.launch(CreatorAuthActivity::class.java, intent)
+        val c = creatorAuth(main)
         until { c.findViewById<View>(R.id.tv_rn_auth).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, c.findViewById<View>(R.id.tv_post_publish).visibility)
         assertEquals("其他平台认证展示（0/3）", c.text(R.id.tv_img_tip))
@@ -72,6 +69,40 @@ class CreatorColumnTest : MeTest() {
         until { AppHost.latestDialog()!!.findViewById<TextView>(R.id.tv_content).text.toString() == "商务邮箱：business@chainera.example" }
         AppHost.latestDialog()!!.findViewById<View>(R.id.tv_sure).performClick()
         assertEquals("复制成功", AppHost.lastToast())
+    }
+
+    private fun creatorAuth(main: android.app.Activity): CreatorAuthActivity {
+        main.click(R.id.ll_authCenter)
+        var intent: Intent? = null
+        until { intent = shadowOf(main).nextStartedActivity; intent != null }
+        return AppHost.launch(CreatorAuthActivity::class.java, intent)
+    }
+
+    @Test
+    fun creatorApplicationIsReviewedBeforeTheCreatorCentreOpens() {
+        login()
+        val (main, _) = meTab()
+        until { main.text(R.id.tv_username).isNotEmpty() }
+        val c = creatorAuth(main)
+        CreatorAuthPresenter(c).applyCreator("/files/a.png", "/files/b.png", "/files/c.png")
+        until { c.text(R.id.tv_auth_result) == "认证申请审核中 请耐心等待" }
+        assertEquals(View.GONE, c.findViewById<View>(R.id.tv_action).visibility)
+
+        server.review("creator", PHONE, false, "截图不清晰")
+        val again = creatorAuth(main)
+        assertEquals("很抱歉 审核未通过", again.text(R.id.tv_auth_result))
+        assertEquals("原因：截图不清晰", again.text(R.id.tv_auth_tip))
+        again.click(R.id.tv_action)
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.nsl).visibility)
+        assertEquals("其他平台认证展示（3/3）", again.text(R.id.tv_img_tip))
+
+        CreatorAuthPresenter(again).applyCreator("/files/a.png", "/files/b.png", "/files/c.png")
+        until { again.text(R.id.tv_auth_result) == "认证申请审核中 请耐心等待" }
+        server.review("creator", PHONE, true, "")
+        main.click(R.id.ll_authCenter)
+        var next: String? = null
+        until { next = started(main); next != null }
+        assertEquals(CreatorActivity::class.java.name, next)
     }
 
     @Test
@@ -94,4 +125,36 @@ class CreatorColumnTest : MeTest() {
         until { rows(s.findViewById(R.id.recyclerview)).size == 1 }
     }
 
+    @Test
+    fun freeColumnSubscribesAndShowsInMyColumns() {
+        login()
+        val free = columns().first { it.columnPay != 1 }
+        val d = details(free)
+        assertEquals("订阅", d.text(R.id.tv_subscribe))
+        d.click(R.id.tv_subscribe)
+        until { d.text(R.id.tv_subscribe) == "已订阅" }
+        assertEquals("订阅成功", AppHost.lastToast())
+        assertFalse(d.findViewById<View>(R.id.tv_subscribe).isEnabled)
+
+        val mine = AppHost.launch(MyColumnActivity::class.java)
+        until { AppHost.texts(mine.window.decorView).any { it.contains(free.columnName) } }
+    }
+
+    @Test
+    fun paidColumnOrderStaysUnpaid() {
+        login()
+        val paid = columns().first { it.columnPay == 1 }
+        val d = details(paid)
+        d.click(R.id.tv_subscribe)
+        val pay = AppHost.latestDialog()!!
+        assertEquals("订阅付费专栏${paid.columnName}", pay.findViewById<TextView>(R.id.tv_desc).text.toString())
+        pay.findViewById<View>(R.id.tv_goPay).performClick()
+        until { AppHost.lastToast()?.startsWith("支付失败") == true }
+        assertEquals("订阅", d.text(R.id.tv_subscribe))
+        assertNull(started(d))
+
+        val o = AppHost.launch(OrderActivity::class.java)
+        until { rows(o.findViewById(R.id.recyclerview)).size == 1 }
+        assertTrue(rows(o.findViewById(R.id.recyclerview))[0].containsAll(listOf("订阅专栏 ${paid.columnName}", "支付宝支付")))
+    }
 }

@@ -1,7 +1,6 @@
 package com.telveria.chainera.me
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +15,6 @@ import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ChainServer
-import java.time.Duration
 
 /** Server stand-in, app state and small view look-ups shared by this package's tests. */
 @Config(qualifiers = "w411dp-h2000dp")
@@ -34,15 +32,7 @@ abstract class MeTest {
 
     fun login(phone: String = PHONE) = AppHost.login(phone).userId
 
-    /** Runs the main looper, its clock moving with real time, until [done] holds. */
-    fun until(ms: Long = 8000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
+    fun until(ms: Long = 8000, done: () -> Boolean) = assertTrue("timed out", AppHost.pump(ms, done))
 
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

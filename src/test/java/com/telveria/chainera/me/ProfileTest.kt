@@ -1,10 +1,14 @@
 package com.telveria.chainera.me
 
+import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.telveria.chainera.AppHost
@@ -26,20 +30,22 @@ import com.telveria.chainera.mvp.me.question.UserQuestionActivity
 import com.telveria.chainera.mvp.me.user.UserActivity
 import com.telveria.chainera.mvp.me.visitor.VisitorActivity
 import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
+import com.welnorel.netstatus.DLNetManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : MeTest() {
 
-    private fun list(a: android.app.Activity) = a.findViewById<RecyclerView>(R.id.recyclerview)
+    private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.recyclerview)
 
-    private fun shownTexts(a: android.app.Activity) = AppHost.texts(a.window.decorView)
+    private fun shownTexts(a: Activity) = AppHost.texts(a.window.decorView)
 
     @Test
     fun meTabShowsMySummary() {
@@ -68,6 +74,10 @@ class ProfileTest : MeTest() {
         home.click(R.id.tv_follow)
         until { home.text(R.id.tv_follow) == "已关注" }
         assertEquals("1", home.text(R.id.tv_fans_num))
+        home.click(R.id.iv_title_more)
+        AppHost.latestDialog()!!.findViewById<View>(R.id.ll_only_share).performClick()
+        val clip = home.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip.endsWith("share?id=$teacher&type=3"))
 
         val follows = AppHost.launch(MyFollowActivity::class.java)
         until { shownTexts(follows).contains("小链老师") }
@@ -112,6 +122,35 @@ class ProfileTest : MeTest() {
     }
 
     @Test
+    fun profileEditIsSavedOnBackAfterConfirming() {
+        login()
+        val u = AppHost.launch(UserActivity::class.java)
+        val name = u.findViewById<EditText>(R.id.et_nickname)
+        until { name.text.toString() == "链友0001" }
+        name.setText("")
+        u.click(R.id.iv_title_back)
+        assertTrue(u.isFinishing)
+
+        val edit = AppHost.launch(UserActivity::class.java)
+        val nick = edit.findViewById<EditText>(R.id.et_nickname)
+        until { nick.text.toString() == "链友0001" }
+        nick.setText("新名字")
+        nick.setSelection(3)
+        "一二三四五六".forEach { nick.text.insert(nick.selectionStart, it.toString()) }
+        assertEquals("新名字一二三四五", nick.text.toString())
+        edit.click(R.id.iv_title_back)
+        assertFalse(edit.isFinishing)
+        assertEquals("您已对个人信息进行了更改，请确认", edit.commonPop.tv_content.text.toString())
+        edit.commonPop.tv_sure.performClick()
+        until { edit.isFinishing }
+        assertEquals("修改成功", AppHost.lastToast())
+        assertTrue(MyApplication.getInstance().isLogin)
+
+        val (main, _) = meTab()
+        until { main.text(R.id.tv_username) == "新名字一二三四五" }
+    }
+
+    @Test
     fun collectedPostIsRemovedInBatch() {
         login(OFFICIAL)
         val posts = AppHost.launch(MyPostActivity::class.java)
@@ -124,11 +163,10 @@ class ProfileTest : MeTest() {
         c.findViewById<ViewPager2>(R.id.vp).setCurrentItem(1, false)
         val page = { c.supportFragmentManager.fragments.filterIsInstance<FragmentMyCollection>()[1].requireView().findViewById<RecyclerView>(R.id.recyclerview) }
         until { c.findViewById<View>(R.id.tv_edit).visibility == View.VISIBLE && rows(page()).isNotEmpty() }
-        c.click(R.id.tv_unCollect)
         c.click(R.id.tv_edit)
         assertEquals("取消", c.text(R.id.tv_edit))
         c.click(R.id.tv_unCollect)
-        until(2000) { true }
+        AppHost.pump(500)
         assertEquals(1, rows(page()).size)
         page().getChildAt(0).findViewById<CheckBox>(R.id.cb_select).performClick()
         c.click(R.id.tv_unCollect)
@@ -145,4 +183,55 @@ class ProfileTest : MeTest() {
         until { shownTexts(q).contains("区块链相关岗位需要哪些技能？") }
     }
 
+    @Test
+    fun helpWaitsForTheNetworkToComeBack() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = cm.activeNetworkInfo
+        @Suppress("UNCHECKED_CAST")
+        val type = DLNetManager.getInstance(RuntimeEnvironment.getApplication()).netTypeLiveData as MutableLiveData<String>
+        shadowOf(cm).setActiveNetworkInfo(null)
+        type.value = "NONE"
+        try {
+            val help = AppHost.launch(HelpActivity::class.java)
+            until { help.findViewById<View>(R.id.view_no_net).visibility == View.VISIBLE }
+            help.click(R.id.fl_no_net)
+            until { AppHost.lastToast() == help.getString(R.string.net_wrong) }
+            shadowOf(cm).setActiveNetworkInfo(online)
+            type.value = "NET"
+            until { help.findViewById<View>(R.id.view_no_net).visibility == View.GONE && rows(list(help)).size == 4 }
+        } finally {
+            type.value = "NET"
+        }
+    }
+
+    @Test
+    fun helpFeedbackUpdateAndAbout() {
+        login()
+        val help = AppHost.launch(HelpActivity::class.java)
+        until { rows(list(help)).size == 4 }
+        list(help).getChildAt(0).findViewById<View>(R.id.fl_parent).performClick()
+        assertEquals(WebViewActivity::class.java.name, started(help))
+        help.click(R.id.fl_report)
+        assertEquals(FeedbackActivity::class.java.name, started(help))
+
+        val f = AppHost.launch(FeedbackActivity::class.java)
+        f.click(R.id.tv_sure)
+        assertEquals("请填写反馈内容", AppHost.lastToast())
+        f.findViewById<EditText>(R.id.et_content).setText("希望增加夜间模式")
+        f.click(R.id.tv_sure)
+        until { f.isFinishing }
+        assertEquals("提交成功，感谢您对我们的支持与建议", AppHost.lastToast())
+
+        val up = AppHost.launch(UpdateActivity::class.java)
+        until { up.findViewById<View>(R.id.ll_version_check).isClickable }
+        assertEquals(View.GONE, up.findViewById<View>(R.id.view_circle).visibility)
+
+        val about = AppHost.launch(AboutUsActivity::class.java)
+        until { rows(list(about)).size == 3 }
+        list(about).getChildAt(0).findViewById<View>(R.id.tv_content).performClick()
+        assertEquals("复制成功", AppHost.lastToast())
+        repeat(6) { about.click(R.id.iv_logo) }
+        until { rows(list(about)).size == 4 }
+        assertTrue(rows(list(about))[3].contains("极光推送id"))
+    }
 }

@@ -1,9 +1,13 @@
 package com.telveria.chainera.me
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.entity.UserRightsEntity
@@ -25,13 +29,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SigninTaskTest : MeTest() {
 
     private fun signIn(): SigninActivity {
         val a = AppHost.launch(SigninActivity::class.java)
-        until { a.text(R.id.tv_continuousSignInDays).isNotEmpty() }
+        until { a.findViewById<View>(R.id.empty).visibility == View.VISIBLE }
         a.click(R.id.tv_signin)
         until { !a.findViewById<TextView>(R.id.tv_signin).isEnabled }
         return a
@@ -50,6 +55,22 @@ class SigninTaskTest : MeTest() {
         val again = AppHost.launch(SigninActivity::class.java)
         until { !again.findViewById<TextView>(R.id.tv_signin).isEnabled }
         assertEquals("今日已签到", again.text(R.id.tv_signin))
+    }
+
+    @Test
+    fun signInThatReachesANewLevelShowsTheUpgrade() {
+        val cat = JsonParser.parseString(File("stubs/server/catalogue.json").readText()).asJsonObject
+        cat.getAsJsonArray("tasks").map { it.asJsonObject }.first { it["action"].asString == "sign" }.addProperty("taskExp", 50)
+        val file = File.createTempFile("catalogue", ".json").apply { deleteOnExit(); writeText(cat.toString()) }
+        server.stop()
+        System.setProperty("chainera.catalogue", file.path)
+        server = AppHost.startServer()
+        System.clearProperty("chainera.catalogue")
+        login()
+        signIn()
+        val dialog = AppHost.latestDialog()!!
+        assertEquals("LV.2 初出茅庐", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(null, dialog.findViewById<TextView>(R.id.tv_exp_tip))
     }
 
     @Test
@@ -75,7 +96,7 @@ class SigninTaskTest : MeTest() {
         login()
         val t = AppHost.launch(TaskActivity::class.java)
         until { rows(t.findViewById(R.id.recyclerview)).isNotEmpty() && t.text(R.id.tv_signin) == "立即签到" }
-        val list = t.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
+        val list = t.findViewById<RecyclerView>(R.id.recyclerview)
         assertEquals(listOf("每日签到(0/1)", "可获得经验值5/次 链豆5/次", "去完成"), rows(list)[0])
         assertEquals(listOf("+5", "+6", "+7", "+8", "+9", "+10"), AppHost.texts(t.findViewById(R.id.ll_integral_tip)).filter { it.startsWith("+") })
         list.getChildAt(0).findViewById<TextView>(R.id.tv_doTask).performClick()
@@ -88,6 +109,56 @@ class SigninTaskTest : MeTest() {
         until { after.text(R.id.tv_signin) == "今日已签到" && rows(after.findViewById(R.id.recyclerview)).isNotEmpty() }
         assertFalse(after.findViewById<TextView>(R.id.tv_signin).isEnabled)
         assertEquals(listOf("每日签到(1/1)", "可获得经验值5/次 链豆5/次", "已完成"), rows(after.findViewById(R.id.recyclerview))[0])
+    }
+
+    @Test
+    fun pointsAndLevelCountTheSignIn() {
+        login()
+        signIn()
+        val (main, _) = meTab()
+        until { main.text(R.id.tv_integral_num) == "5" }
+        main.click(R.id.ll_integral)
+        val i = AppHost.next(main) as IntegralActivity
+        until { i.text(R.id.tv_integral) == "5" && rows(i.findViewById(R.id.recyclerview)).isNotEmpty() }
+        assertEquals("今日已获得链豆：5", i.text(R.id.tv_day_integral))
+        assertTrue(i.text(R.id.tv_max_integral).startsWith("完成今日任务最高可获得"))
+        assertTrue(rows(i.findViewById(R.id.recyclerview))[0].containsAll(listOf("每日签到", "+5")))
+
+        main.click(R.id.ll_userLevel)
+        val r = AppHost.next(main) as RightsActivity
+        until { rows(r.findViewById(R.id.recyclerview)).isNotEmpty() && r.text(R.id.tv_maxExp).isNotEmpty() }
+        assertEquals("Lv1 新手上路", r.text(R.id.tv_userLevelName))
+        assertEquals("5/50", r.text(R.id.tv_expInfo))
+        assertEquals("距离Lv2还差45经验值", r.text(R.id.tv_upExp))
+        assertEquals("等级特权已解锁2/7", r.text(R.id.tv_havedRights))
+        val list = r.findViewById<RecyclerView>(R.id.recyclerview)
+        list.getChildAt(0).findViewById<View>(R.id.root_view).performClick()
+        assertEquals("已解锁", AppHost.latestDialog()!!.findViewById<TextView>(R.id.btn_confirm).text.toString())
+        list.getChildAt(2).findViewById<View>(R.id.root_view).performClick()
+        val locked = AppHost.latestDialog()!!.findViewById<TextView>(R.id.btn_confirm)
+        assertEquals("未解锁", locked.text.toString())
+        assertFalse(locked.isEnabled)
+    }
+
+    @Test
+    fun earnedMedalIsWornAndTakenOff() {
+        login()
+        signIn()
+        val m = AppHost.launch(MedalActivity::class.java)
+        until { rows(m.findViewById(R.id.recyclerview)).isNotEmpty() }
+        val list = m.findViewById<RecyclerView>(R.id.recyclerview)
+        list.getChildAt(1).findViewById<View>(R.id.root_view).performClick()
+        assertEquals("我知道了", AppHost.latestDialog()!!.findViewById<TextView>(R.id.btn_confirm).text.toString())
+        list.getChildAt(0).findViewById<View>(R.id.root_view).performClick()
+        val wear = AppHost.latestDialog()!!.findViewById<TextView>(R.id.btn_confirm)
+        assertEquals("佩戴", wear.text.toString())
+        wear.performClick()
+        until { m.findViewById<View>(R.id.iv_user_medal).visibility == View.VISIBLE }
+        list.getChildAt(0).findViewById<View>(R.id.root_view).performClick()
+        val off = AppHost.latestDialog()!!.findViewById<TextView>(R.id.btn_confirm)
+        assertEquals("取消佩戴", off.text.toString())
+        off.performClick()
+        until { m.findViewById<View>(R.id.iv_user_medal).visibility == View.GONE }
     }
 
     @Test
@@ -118,20 +189,19 @@ class SigninTaskTest : MeTest() {
         val c = AppHost.launch(ChainCourseActivity::class.java)
         assertEquals("链课", c.binding.title.tvTitle.text.toString())
         until { c.xiaoEWeb != null && CookieManager.getInstance().getCookie("https://shop.h5.example").orEmpty().contains("xe_token=") }
-        val web = c.findViewById<android.view.ViewGroup>(R.id.ll_webview)
-        assertEquals("https://shop.h5.example", c.xiaoEWeb!!.url ?: shadowOf(findWeb(web)).lastLoadedUrl)
+        assertEquals("https://shop.h5.example", shadowOf(findWeb(c.findViewById(R.id.ll_webview))).lastLoadedUrl)
     }
 
     @Test
     fun webPageLoadsTheGivenUrl() {
-        val url = server.let { "http://127.0.0.1:${it.port}/h5/configtext?key=sign_rules" }
+        val url = "http://127.0.0.1:${server.port}/h5/configtext?key=sign_rules"
         val w = AppHost.launch(WebViewActivity::class.java, Intent().putExtra("url", url).putExtra("title", "签到规则"))
         until { w.xiaoEWeb != null }
         assertEquals("签到规则", w.binding.title.tvTitle.text.toString())
         assertEquals(url, shadowOf(findWeb(w.findViewById(R.id.ll_webview))).lastLoadedUrl)
     }
 
-    private fun findWeb(v: android.view.View): WebView =
-        if (v is WebView) v else (0 until (v as android.view.ViewGroup).childCount).asSequence()
+    private fun findWeb(v: View): WebView =
+        if (v is WebView) v else (0 until (v as ViewGroup).childCount).asSequence()
             .mapNotNull { runCatching { findWeb(v.getChildAt(it)) }.getOrNull() }.first()
 }

@@ -92,7 +92,7 @@ class IntegralActivity : BaseActivity<IntegralPresenter>(), IIntegralView, View.
     override fun getMyIntegralDetail(detail: MyIntegralEntity) {
         binding.tvDayIntegral.text = "今日已获得链豆：${detail.dayIntegral}"
         binding.tvIntegral.text = detail.integral.toString()
-        binding.tvMaxIntegral.text = "完成今日任务最搞可获得${detail.dayMaxIntegral}链豆"
+        binding.tvMaxIntegral.text = "完成今日任务最高可获得${detail.dayMaxIntegral}链豆"
     }
 
     /**

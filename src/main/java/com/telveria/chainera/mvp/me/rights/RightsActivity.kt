@@ -121,7 +121,7 @@ class RightsActivity : BaseActivity<RightsPresenter>(), IRightsView,
     private lateinit var adapter: RightsAdapter
 
     override fun getMyRights(entity: MyRightsEntity) {
-        binding.tvHavedRights.text = "等级特权一解锁${entity.unlockRightsNum}/${entity.rightsTotal}"
+        binding.tvHavedRights.text = "等级特权已解锁${entity.unlockRightsNum}/${entity.rightsTotal}"
         binding.srl.finishRefresh()
         // Replaces the list with the server's list and hands it to the adapter. The empty view
         // shows when the list is null or has no items.
