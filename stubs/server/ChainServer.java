@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 
 public class ChainServer {
     interface Route {
@@ -86,6 +87,13 @@ public class ChainServer {
 
     public void putFile(String key, String type, byte[] bytes) {
         db.files.put(key, new Object[]{type, bytes});
+    }
+
+    /** The stored records of one kind (e.g. "feedback") as a JSON array, as an operator would look them up. */
+    public String records(String kind) {
+        synchronized (db) {
+            return GSON.toJson(db.all(kind).collect(Collectors.toList()));
+        }
     }
 
     void on(String key, Route r) {

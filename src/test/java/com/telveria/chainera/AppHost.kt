@@ -15,6 +15,7 @@ import com.telveria.chainera.util.SPUtil
 import com.telveria.chainera.entity.LoginEntity
 import com.telveria.chainera.mvp.login.ILogin
 import com.telveria.chainera.mvp.login.LoginPresenter
+import com.welnorel.netstatus.DLNetManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -37,7 +38,8 @@ object AppHost {
 
     /** The app's singletons outlive a test in Robolectric's class loader: each test starts them afresh. */
     private fun resetStatics() {
-        for ((cls, names) in listOf(SPUtil::class.java to listOf("sharedPreferences", "instance"), AppManager::class.java to listOf("instance")))
+        for ((cls, names) in listOf(SPUtil::class.java to listOf("sharedPreferences", "instance"), AppManager::class.java to listOf("instance"),
+                DLNetManager::class.java to listOf("instance")))
             for (name in names) cls.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 

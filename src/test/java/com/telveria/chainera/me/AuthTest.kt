@@ -2,6 +2,7 @@ package com.telveria.chainera.me
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -123,13 +125,21 @@ class AuthTest : MeTest() {
     }
 
     @Test
-    fun deniedStorageLeadsToTheAppSettings() {
+    fun refusedStorageIsExplainedAskedAgainThenLeadsToTheAppSettings() {
         login()
         val a = AppHost.launch(AuthActivity::class.java)
+        fun refuse(from: Activity, explain: Boolean) {
+            val p = AppHost.reach(from, PermissionActivity::class.java)!!
+            val asked = shadowOf(p).lastRequestedPermission
+            asked.requestedPermissions.forEach { shadowOf(p.packageManager).setShouldShowRequestPermissionRationale(it, explain) }
+            p.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        }
         a.click(R.id.iv1)
-        val p = AppHost.next(a) as PermissionActivity
-        val asked = shadowOf(p).lastRequestedPermission
-        p.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        refuse(a, true)
+        val why = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(shadowOf(why).message.toString().contains(a.getString(R.string.app_permission_storage)))
+        why.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        refuse(a, false)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivity.action)
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
@@ -15,6 +17,7 @@ import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ChainServer
+import java.io.File
 
 /** Server stand-in, app state and small view look-ups shared by this package's tests. */
 @Config(qualifiers = "w411dp-h2000dp")
@@ -29,6 +32,16 @@ abstract class MeTest {
 
     @After
     fun stopServer() = server.stop()
+
+    /** Starts the server stand-in afresh on its catalogue as changed by [edit]. */
+    fun restartServer(edit: (JsonObject) -> Unit) {
+        val cat = JsonParser.parseString(File("stubs/server/catalogue.json").readText()).asJsonObject.also(edit)
+        val file = File.createTempFile("catalogue", ".json").apply { deleteOnExit(); writeText(cat.toString()) }
+        server.stop()
+        System.setProperty("chainera.catalogue", file.path)
+        server = AppHost.startServer()
+        System.clearProperty("chainera.catalogue")
+    }
 
     fun login(phone: String = PHONE) = AppHost.login(phone).userId
 

@@ -1,16 +1,19 @@
 package com.telveria.chainera.me
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonParser
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
@@ -30,7 +33,8 @@ import com.telveria.chainera.mvp.me.question.UserQuestionActivity
 import com.telveria.chainera.mvp.me.user.UserActivity
 import com.telveria.chainera.mvp.me.visitor.VisitorActivity
 import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
-import com.welnorel.netstatus.DLNetManager
+import com.telveria.chainera.popwindow.VersionPop
+import com.zhihu.matisse.ui.MatisseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +43,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : MeTest() {
@@ -74,10 +81,6 @@ class ProfileTest : MeTest() {
         home.click(R.id.tv_follow)
         until { home.text(R.id.tv_follow) == "已关注" }
         assertEquals("1", home.text(R.id.tv_fans_num))
-        home.click(R.id.iv_title_more)
-        AppHost.latestDialog()!!.findViewById<View>(R.id.ll_only_share).performClick()
-        val clip = home.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
-        assertTrue(clip.endsWith("share?id=$teacher&type=3"))
 
         val follows = AppHost.launch(MyFollowActivity::class.java)
         until { shownTexts(follows).contains("小链老师") }
@@ -88,6 +91,24 @@ class ProfileTest : MeTest() {
         val visitors = AppHost.launch(VisitorActivity::class.java)
         until { rows(list(visitors)).size == 2 }
         assertTrue(rows(list(visitors))[1].contains("链友0001"))
+    }
+
+    @Test
+    fun myHomepageLinkIsCopiedFromTheShareSheet() {
+        val me = login()
+        val (main, _) = meTab()
+        until { main.text(R.id.tv_username) == "链友0001" }
+        main.click(R.id.tv_userInfo)
+        val home = AppHost.next(main) as MyUserInfoActivity
+        until { home.text(R.id.tv_username) == "链友0001" }
+        home.click(R.id.iv_title_more)
+        val sheet = AppHost.latestDialog()!!
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.ll_bottom).visibility)
+        sheet.findViewById<View>(R.id.ll_only_share).performClick()
+        assertEquals("复制成功", AppHost.lastToast())
+        assertFalse(sheet.isShowing)
+        val clip = home.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(MyApplication.getInstance().H5ULR + "share?id=$me&type=3", clip)
     }
 
     @Test
@@ -187,21 +208,15 @@ class ProfileTest : MeTest() {
     fun helpWaitsForTheNetworkToComeBack() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val online = cm.activeNetworkInfo
-        @Suppress("UNCHECKED_CAST")
-        val type = DLNetManager.getInstance(RuntimeEnvironment.getApplication()).netTypeLiveData as MutableLiveData<String>
+        val network = cm.activeNetwork!!
         shadowOf(cm).setActiveNetworkInfo(null)
-        type.value = "NONE"
-        try {
-            val help = AppHost.launch(HelpActivity::class.java)
-            until { help.findViewById<View>(R.id.view_no_net).visibility == View.VISIBLE }
-            help.click(R.id.fl_no_net)
-            until { AppHost.lastToast() == help.getString(R.string.net_wrong) }
-            shadowOf(cm).setActiveNetworkInfo(online)
-            type.value = "NET"
-            until { help.findViewById<View>(R.id.view_no_net).visibility == View.GONE && rows(list(help)).size == 4 }
-        } finally {
-            type.value = "NET"
-        }
+        val help = AppHost.launch(HelpActivity::class.java)
+        until { help.findViewById<View>(R.id.view_no_net).visibility == View.VISIBLE }
+        help.click(R.id.fl_no_net)
+        until { AppHost.lastToast() == help.getString(R.string.net_wrong) }
+        shadowOf(cm).setActiveNetworkInfo(online)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) }
+        until { help.findViewById<View>(R.id.view_no_net).visibility == View.GONE && rows(list(help)).size == 4 }
     }
 
     @Test
@@ -233,5 +248,71 @@ class ProfileTest : MeTest() {
         repeat(6) { about.click(R.id.iv_logo) }
         until { rows(list(about)).size == 4 }
         assertTrue(rows(list(about))[3].contains("极光推送id"))
+    }
+
+    @Test
+    fun feedbackSendsTwoPicturesWithTheText() {
+        login()
+        val f = AppHost.launch(FeedbackActivity::class.java)
+        val pics = list(f)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        pics.getChildAt(0).findViewById<View>(R.id.iv_img).performClick()
+        val pick = shadowOf(f).nextStartedActivityForResult
+        assertEquals(5, pick.intent.getIntExtra(MatisseActivity.EXTRA_MAX, 0))
+        val files = listOf(Color.RED, Color.BLUE).map { c ->
+            File(app.cacheDir, "fb$c.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(c) }.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        }
+        shadowOf(f).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, ArrayList(files.map { it.path })))
+        until { pics.childCount == 3 }
+        f.click(R.id.tv_sure)
+        assertEquals("请填写反馈内容", AppHost.lastToast())
+        assertEquals("[]", server.records("feedback"))
+        f.findViewById<EditText>(R.id.et_content).setText("图片加载太慢")
+        f.click(R.id.tv_sure)
+        until { f.isFinishing }
+        assertEquals("提交成功，感谢您对我们的支持与建议", AppHost.lastToast())
+        val sent = JsonParser.parseString(server.records("feedback")).asJsonArray.single().asJsonObject
+        assertEquals("图片加载太慢", sent["content"].asString)
+        assertEquals(files.map { it.readBytes().toList() }, sent["imgUrl"].asString.split(",").map { URL(it).readBytes().toList() })
+    }
+
+    @Test
+    fun newerVersionShowsTheDotAndTheUpdatePop() {
+        restartServer { it.getAsJsonObject("version").apply { addProperty("versionCode", "2"); addProperty("versionName", "1.1.0"); addProperty("content", "修复已知问题") } }
+        login()
+        val pop = { ShadowDialog.getShownDialogs().filterIsInstance<VersionPop>().lastOrNull { it.isShowing } }
+        val (main, _) = meTab()
+        until { pop() != null }
+        assertEquals("发现新版本 1.1.0", pop()!!.findViewById<TextView>(R.id.tv_title).text.toString())
+        pop()!!.onBackPressed()
+        pop()!!.findViewById<View>(R.id.tv_cancel).performClick()
+        assertEquals(null, pop())
+
+        main.click(R.id.fl_update)
+        val up = AppHost.next(main) as UpdateActivity
+        until { up.findViewById<View>(R.id.view_circle).visibility == View.VISIBLE }
+        assertEquals("发现新版本 1.1.0", up.text(R.id.tv_versionName))
+        up.click(R.id.ll_version_check)
+        assertEquals("修复已知问题", pop()!!.findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    @Test
+    fun aboutUsOpensTheAgreements() {
+        login()
+        val (main, _) = meTab()
+        until { main.text(R.id.tv_username) == "链友0001" }
+        main.click(R.id.fl_about)
+        val about = AppHost.next(main) as AboutUsActivity
+        until { rows(list(about)).size == 3 }
+        assertEquals("当前版本号：1.0.0", about.text(R.id.tv_version))
+        repeat(5) { about.click(R.id.tv_appName) }
+        for ((id, key, title) in listOf(Triple(R.id.tv_privacy, "us_privacy_agreement", "隐私政策"), Triple(R.id.tv_user_agent, "us_user_agreement", "用户协议"))) {
+            about.click(id)
+            val page = shadowOf(about).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+            assertEquals(MyApplication.getInstance().H5ULR + "configtext?key=$key", page.getStringExtra("url"))
+            assertEquals(title, page.getStringExtra("title"))
+        }
     }
 }

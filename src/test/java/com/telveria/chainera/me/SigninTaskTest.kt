@@ -5,9 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.entity.UserRightsEntity
@@ -29,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SigninTaskTest : MeTest() {
@@ -59,18 +59,16 @@ class SigninTaskTest : MeTest() {
 
     @Test
     fun signInThatReachesANewLevelShowsTheUpgrade() {
-        val cat = JsonParser.parseString(File("stubs/server/catalogue.json").readText()).asJsonObject
-        cat.getAsJsonArray("tasks").map { it.asJsonObject }.first { it["action"].asString == "sign" }.addProperty("taskExp", 50)
-        val file = File.createTempFile("catalogue", ".json").apply { deleteOnExit(); writeText(cat.toString()) }
-        server.stop()
-        System.setProperty("chainera.catalogue", file.path)
-        server = AppHost.startServer()
-        System.clearProperty("chainera.catalogue")
+        restartServer { cat -> cat.getAsJsonArray("tasks").map { it.asJsonObject }.first { it["action"].asString == "sign" }.addProperty("taskExp", 50) }
         login()
         signIn()
         val dialog = AppHost.latestDialog()!!
         assertEquals("LV.2 初出茅庐", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(null, dialog.findViewById<TextView>(R.id.tv_exp_tip))
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        assertFalse(dialog.isShowing)
+        val (main, _) = meTab()
+        until { main.text(R.id.tv_userLevelName) == "初出茅庐" }
     }
 
     @Test
@@ -138,6 +136,22 @@ class SigninTaskTest : MeTest() {
         val locked = AppHost.latestDialog()!!.findViewById<TextView>(R.id.btn_confirm)
         assertEquals("未解锁", locked.text.toString())
         assertFalse(locked.isEnabled)
+    }
+
+    @Test
+    fun rightsGreyTheLockedOnesBelowTheExpBar() {
+        login()
+        val r = AppHost.launch(RightsActivity::class.java)
+        val list = r.findViewById<RecyclerView>(R.id.recyclerview)
+        until { rows(list).size == 7 && r.text(R.id.tv_maxExp).isNotEmpty() }
+        val bar = r.findViewById<ProgressBar>(R.id.pb_exp)
+        assertEquals(listOf(50, 0), listOf(bar.max, bar.progress))
+        assertEquals("完成任务今日最高可获得91经验值", r.text(R.id.tv_maxExp))
+        assertEquals(listOf("等级名称", "问答", "徽章", "粉丝", "访客", "短视频", "发布文章"), rows(list).map { it.single() })
+        val grey = (0 until 7).map { list.getChildAt(it).findViewById<ImageView>(R.id.iv_medalIcon).colorFilter != null }
+        assertEquals(listOf(false, false, true, true, true, true, true), grey)
+        r.click(R.id.tv_doTask)
+        assertEquals(TaskActivity::class.java.name, started(r))
     }
 
     @Test
