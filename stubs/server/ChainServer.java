@@ -84,6 +84,13 @@ public class ChainServer {
         }
     }
 
+    /** The reports taken so far, each as "type:objectId". */
+    public List<String> reports() {
+        synchronized (db) {
+            return db.all("report").map(r -> r.s("type") + ":" + r.s("objectId")).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
     public void putFile(String key, String type, byte[] bytes) {
         db.files.put(key, new Object[]{type, bytes});
     }

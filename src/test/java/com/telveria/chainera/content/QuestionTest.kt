@@ -1,16 +1,24 @@
 package com.telveria.chainera.content
 
+import android.content.ClipboardManager
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.content.Content.tv
+import com.telveria.chainera.feeds.Feeds
+import com.telveria.chainera.mvp.publish.PublishActivity
 import com.telveria.chainera.mvp.question.QuestionActivity
 import com.telveria.chainera.mvp.question.QuestionDetailsActivity
 import com.telveria.chainera.mvp.question.answer.AnswerDetailsActivity
 import com.telveria.chainera.mvp.question.answer.WriteAnswerActivity
+import com.telveria.chainera.mvp.search.SearchQuestionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,8 +40,7 @@ class QuestionTest {
 
     @Before
     fun up() {
-        MyApplication.APP_STATE = 1
-        server = AppHost.startServer()
+        server = Feeds.start()
     }
 
     @After
@@ -171,5 +178,99 @@ class QuestionTest {
         AppHost.pump { mine.isFinishing }
         assertEquals("删除成功", AppHost.lastToast())
         assertTrue(Content.api.getQuestion(1, 20, "3").blockingFirst().data.list.none { it.id == id })
+    }
+
+    /** Searching within questions: an empty query sends nothing; a word lists the matching titles, highlighted, each opening its question. */
+    @Test
+    fun searchesWithinQuestions() {
+        val screen = AppHost.launch(QuestionActivity::class.java)
+        screen.findViewById<View>(R.id.iv_search).performClick()
+        val search = AppHost.next(screen) as SearchQuestionActivity
+        val list = search.findViewById<RecyclerView>(R.id.recyclerview)
+        search.findViewById<View>(R.id.tv_search).performClick()
+        AppHost.pump(500)
+        assertEquals(0, list.adapter!!.itemCount)
+        search.findViewById<EditText>(R.id.et_search).setText("区块链")
+        search.findViewById<View>(R.id.tv_search).performClick()
+        AppHost.pump { list.adapter!!.itemCount == 2 }
+        val titles = (0..1).map { Content.row(list, it).findViewById<TextView>(R.id.tv_title).text as Spanned }
+        assertEquals(setOf("零基础怎么开始学习区块链？", "区块链相关岗位需要哪些技能？"), titles.map { it.toString() }.toSet())
+        val bold = titles[0].getSpans(0, titles[0].length, StyleSpan::class.java).single()
+        assertEquals("区块链", titles[0].subSequence(titles[0].getSpanStart(bold), titles[0].getSpanEnd(bold)).toString())
+        Content.row(list, 0).findViewById<View>(R.id.cl_parent).performClick()
+        assertEquals(QuestionDetailsActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+    }
+
+    /** Following the asker from the question's header and title bar, as the server keeps it; one's own question says "我自己". */
+    @Test
+    fun followsTheAsker() {
+        val id = question("关注提问者")
+        val askerId = MyApplication.getInstance().userInfo!!.id
+        val mine = details(id)
+        mine.binding.tvFollow.performClick()
+        AppHost.pump(500)
+        assertEquals("我自己", mine.binding.tvFollow.text.toString())
+        AppHost.login(helper)
+        val d = details(id)
+        assertEquals("关注", d.binding.tvFollow.text.toString())
+        d.binding.tvFollow.performClick()
+        AppHost.pump { d.binding.tvFollow.text == "已关注" }
+        assertEquals("已关注", d.binding.tvBarFollow.text.toString())
+        assertEquals(listOf(askerId), Content.api.followedUsers("1", "20", "", "1").blockingFirst().data.list.map { it.id })
+        d.binding.tvBarFollow.performClick()
+        AppHost.pump { d.binding.tvFollow.text == "关注" }
+        assertTrue(Content.api.followedUsers("1", "20", "", "1").blockingFirst().data.list.isEmpty())
+    }
+
+    /** A refused question: the tip gives the reason and its edit opens the filled form; an emptied title can't be sent, a new one is live again. */
+    @Test
+    fun editsARefusedQuestionAndPublishesItAgain() {
+        val id = question("旧标题")
+        server.review("qa", id, false, "标题不清楚")
+        val d = details(id)
+        val tip = AppHost.latestDialog()!!
+        assertEquals("标题不清楚", tip.findViewById<TextView>(R.id.tv_refuse_cause).text.toString())
+        tip.findViewById<View>(R.id.tv_edit).performClick()
+        val form = AppHost.next(d) as PublishActivity
+        assertEquals("修改问题", form.tv(R.id.tv_title).text.toString())
+        val title = form.findViewById<EditText>(R.id.et_title)
+        assertEquals("旧标题", title.text.toString())
+        title.setText("")
+        assertFalse(form.tv(R.id.tv_publish).isEnabled)
+        title.setText("新标题")
+        form.tv(R.id.tv_publish).performClick()
+        AppHost.pump { form.isFinishing }
+        assertEquals("发布成功", AppHost.lastToast())
+        AppHost.pump { d.binding.tvTitle.text == "新标题" }
+        assertEquals("新标题", d.binding.tvTitle.text.toString())
+        assertEquals(listOf("新标题"), Content.api.getQuestion(1, 20, "3").blockingFirst().data.list.filter { it.id == id }.map { it.title })
+    }
+
+    @Test
+    fun sharesAQuestionLink() {
+        val id = question("分享问题")
+        AppHost.login(helper)
+        details(id).binding.ivTitleRight.performClick()
+        AppHost.latestDialog()!!.findViewById<View>(R.id.ll_link).performClick()
+        assertEquals("复制成功", AppHost.lastToast())
+        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(MyApplication.getInstance().H5ULR + "share?id=$id&type=2", clip)
+    }
+
+    /** An answer row opens that answer's details; its "all answers" link leads back to the question. */
+    @Test
+    fun answerRowOpensItsDetails() {
+        val id = question("看回答")
+        AppHost.login(helper)
+        Content.api.writeAnswer(id, "细说").blockingFirst()
+        val d = details(id)
+        AppHost.pump { answers(d).adapter!!.itemCount == 1 }
+        Content.row(answers(d), 0).findViewById<View>(R.id.cl_content).performClick()
+        val a = AppHost.next(d) as AnswerDetailsActivity
+        AppHost.pump { a.detailEntity != null }
+        assertEquals(listOf("看回答", "查看全部1条回答>", MyApplication.getInstance().userInfo!!.nickname, "细说", "共0条评论"),
+            listOf(a.binding.tvQuestionTitle, a.binding.tvAnswerNumber, a.binding.tvUsername, a.binding.tvContent, a.binding.tvCommentNum).map { it.text.toString() })
+        a.binding.tvAnswerNumber.performClick()
+        assertEquals(id, (AppHost.next(a) as QuestionDetailsActivity).intent.getStringExtra("id"))
     }
 }
