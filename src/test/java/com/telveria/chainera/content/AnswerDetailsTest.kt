@@ -140,7 +140,8 @@ class AnswerDetailsTest {
         comment(a).findViewById<View>(R.id.iv_more).performClick()
         assertEquals(View.GONE, Content.popup().findViewById<View>(R.id.tv_report).visibility)
         Content.popup().findViewById<View>(R.id.tv_del).performClick()
-        AppHost.pump { a.listComment.isEmpty() }
+        AppHost.pump { a.binding.recyclerview.adapter!!.itemCount == 0 }
+        assertEquals(0, a.binding.recyclerview.adapter!!.itemCount)
         assertEquals("共0条评论", a.binding.tvCommentNum.text.toString())
         assertTrue(Content.api.getAnswerComment("", id, 1, 20).blockingFirst().data.list.isEmpty())
     }
@@ -190,8 +191,9 @@ class AnswerDetailsTest {
         a.binding.ivTitleMore.performClick()
         AppHost.latestDialog()!!.findViewById<View>(R.id.ll_del).performClick()
         Content.popup().findViewById<View>(R.id.tv_sure).performClick()
-        AppHost.pump { a.isFinishing }
         AppHost.pump { d.binding.recyclerview.adapter!!.itemCount == 1 }
+        assertTrue(a.isFinishing)
+        assertEquals(1, d.binding.recyclerview.adapter!!.itemCount)
         assertEquals("1条回答", d.binding.tvAnswerNumber.text.toString())
         assertEquals(listOf(answer()), Content.api.getQuestionAnswer(1, 20, question, 2).blockingFirst().data.list.map { it.id })
     }
