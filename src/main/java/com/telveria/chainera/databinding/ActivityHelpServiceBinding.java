@@ -3,6 +3,7 @@ package com.telveria.chainera.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telveria.chainera.R;
 
 public abstract class ActivityHelpServiceBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout flReport;
+
   @NonNull
   public final RecyclerView recyclerview;
 
@@ -27,8 +31,9 @@ public abstract class ActivityHelpServiceBinding extends ViewDataBinding {
   protected View.OnClickListener mOnClickListener;
 
   protected ActivityHelpServiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerview, LayoutTitleBinding title, View viewNoNet) {
+      FrameLayout flReport, RecyclerView recyclerview, LayoutTitleBinding title, View viewNoNet) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.flReport = flReport;
     this.recyclerview = recyclerview;
     this.title = title;
     this.viewNoNet = viewNoNet;

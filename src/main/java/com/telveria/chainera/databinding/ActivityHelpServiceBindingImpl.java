@@ -15,7 +15,7 @@ public class ActivityHelpServiceBindingImpl extends ActivityHelpServiceBinding  
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[] {"layout_title"}, new int[] {1}, new int[] {R.layout.layout_title});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.recyclerview, 2);
@@ -26,15 +26,17 @@ public class ActivityHelpServiceBindingImpl extends ActivityHelpServiceBinding  
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityHelpServiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityHelpServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (android.widget.FrameLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.telveria.chainera.databinding.LayoutTitleBinding) bindings[1]
             , (android.view.View) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.flReport.setTag(null);
         this.mboundView0.setTag(null);
         setContainedBinding(this.title);
         setRootTag(root);
@@ -118,6 +120,7 @@ public class ActivityHelpServiceBindingImpl extends ActivityHelpServiceBinding  
         }
         android.view.View.OnClickListener onClickListener = mOnClickListener;
         if ((dirtyFlags & 0x6L) != 0) {
+            this.flReport.setOnClickListener(onClickListener);
             this.title.setOnClick(onClickListener);
         }
         executeBindingsOn(title);
