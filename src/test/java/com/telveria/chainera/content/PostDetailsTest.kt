@@ -165,6 +165,18 @@ class PostDetailsTest {
         assertEquals("举报成功", AppHost.lastToast())
     }
 
+    /** 相关推荐 lists the plate's other posts; a row opens its post. */
+    @Test
+    fun recommendationOpensItsPost() {
+        val d = open(post("推荐"))
+        val list = d.view(R.id.rv_recommend) as RecyclerView
+        AppHost.pump { AppHost.texts(list).contains("欢迎来到链时代社区！") }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { AppHost.texts(it).contains("欢迎来到链时代社区！") }.performClick()
+        val opened = AppHost.next(d) as PostDetailsActivity
+        AppHost.pump { opened.tv(R.id.tv_title).text.isNotEmpty() }
+        assertEquals("欢迎来到链时代社区！", opened.tv(R.id.tv_title).text.toString())
+    }
+
     @Test
     fun likesAndCollectsStickAndTakenDownPostsCannotBeCollected() {
         val id = post("点赞")

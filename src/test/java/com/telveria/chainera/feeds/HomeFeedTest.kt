@@ -3,6 +3,8 @@ package com.telveria.chainera.feeds
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.telveria.chainera.AppHost
@@ -38,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import server.ChainServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +99,17 @@ class HomeFeedTest {
         AppHost.pump(500)
         assertNotNull(Feeds.shown<FragmentMe>(main2))
         assertEquals("我的", main2.findViewById<android.widget.TextView>(R.id.tv_tab4).text)
+    }
+
+    @Test
+    fun startTabLitIsTheShownPage() {
+        val main = AppHost.launch(MainActivity::class.java)
+        AppHost.pump { Feeds.shown<FragmentCommunity>(main) != null }
+        val lit = listOf(R.id.tv_tab1, R.id.tv_tab2, R.id.tv_tab4).map { main.findViewById<TextView>(it) }
+            .filter { it.currentTextColor == main.getColor(R.color.colorPrimary) }.map { it.text.toString() }
+        assertEquals(listOf("链圈"), lit)
+        val icons = listOf(R.id.iv_tab1, R.id.iv_tab2).map { shadowOf(main.findViewById<ImageView>(it).drawable).createdFromResId }
+        assertEquals(listOf(R.mipmap.icon_tab1, R.mipmap.icon_tab2_c), icons)
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
+import com.telveria.chainera.content.Content
 import com.telveria.chainera.entity.ColumnEntity
 import com.telveria.chainera.mvp.me.column.ColumnDetailsActivity
 import com.telveria.chainera.mvp.me.column.ColumnPresenter
@@ -156,5 +157,25 @@ class CreatorColumnTest : MeTest() {
         val o = AppHost.launch(OrderActivity::class.java)
         until { rows(o.findViewById(R.id.recyclerview)).size == 1 }
         assertTrue(rows(o.findViewById(R.id.recyclerview))[0].containsAll(listOf("订阅专栏 ${paid.columnName}", "支付宝支付")))
+    }
+
+    @Test
+    fun columnDetailsListsItsArticles() {
+        val free = columns().first { it.columnPay != 1 }
+        val list = details(free).findViewById<RecyclerView>(R.id.recyclerview)
+        until { rows(list).size == 2 }
+        assertTrue(rows(list).flatten().containsAll(listOf("区块链入门：什么是分布式账本", "一文读懂共识机制")))
+    }
+
+    @Test
+    fun myOrdersAreListedFromTheMeTab() {
+        login()
+        val paid = columns().first { it.columnPay == 1 }
+        Content.api.createColumnOrder(paid.id, 2).blockingFirst()
+        val (main, _) = meTab()
+        main.click(R.id.fl_order)
+        val o = AppHost.next(main) as OrderActivity
+        until { rows(o.findViewById(R.id.recyclerview)).isNotEmpty() }
+        assertTrue(rows(o.findViewById(R.id.recyclerview))[0].containsAll(listOf("订阅专栏 ${paid.columnName}", "微信支付")))
     }
 }
