@@ -2,6 +2,8 @@ package com.telveria.chainera.content
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telveria.chainera.AppHost
@@ -10,11 +12,16 @@ import com.telveria.chainera.content.Content.view
 import com.telveria.chainera.R
 import com.telveria.chainera.api.Constant
 import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.mvp.me.column.ColumnDetailsActivity
 import com.telveria.chainera.mvp.postdetails.FileDownloadActivity
 import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
+import com.telveria.chainera.mvp.publish.PublishActivity
+import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
+import com.telveria.chainera.util.SPUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.ChainServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +69,8 @@ class PostDetailsTest {
     }
 
     private fun comments(d: PostDetailsActivity) = d.view(R.id.rv_comment) as RecyclerView
+
+    private fun paidArticle() = Content.api.articleList("", "1", "20", "", 0).blockingFirst().data.list.first { it.columnPay == 1 }
 
     private fun more(row: View): View {
         row.findViewById<View>(R.id.iv_more).performClick()
@@ -145,6 +155,133 @@ class PostDetailsTest {
         assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.tv_report).visibility)
     }
 
+    @Test
+    fun likingACommentFlipsItsLike() {
+        val id = post("赞评论")
+        Content.api.submitPostComment(id, "作者自评").blockingFirst()
+        AppHost.login(reader)
+        val d = open(id)
+        AppHost.pump { Content.comments(d).isNotEmpty() }
+        fun likes() = Content.row(comments(d), 0).findViewById<TextView>(R.id.tv_like_num).text.toString()
+        Content.row(comments(d), 0).findViewById<View>(R.id.ll_like).performClick()
+        AppHost.pump { likes() == "1" }
+        assertEquals("1", likes())
+        assertEquals(1, Content.api.postComment("1", "20", id).blockingFirst().data.list.single().likeNumber)
+        Content.row(comments(d), 0).findViewById<View>(R.id.ll_like).performClick()
+        AppHost.pump { likes() == "0" }
+        assertEquals(0, Content.api.postComment("1", "20", id).blockingFirst().data.list.single().likeNumber)
+    }
+
+    /** "查看全部" opens every reply in the sheet; the bottom bar's comment button does nothing while there are none. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun allRepliesOfACommentOpenInTheSheet() {
+        val id = post("楼层")
+        val bare = open(id)
+        bare.view(R.id.ll_comment).performClick()
+        assertFalse(bare.isSheetOpen())
+        val top = Content.api.submitPostComment(id, "楼主好").blockingFirst().data.postId
+        AppHost.login(reader)
+        for (n in 1..3) Content.api.submitPostComment(top, "回复$n").blockingFirst()
+        val d = open(id)
+        AppHost.pump { Content.comments(d).isNotEmpty() }
+        val all = Content.row(comments(d), 0).findViewById<TextView>(R.id.tv_all_comment)
+        assertEquals("查看全部3条评论", all.text.toString())
+        all.performClick()
+        AppHost.pump { d.isSheetOpen() && d.tv(R.id.tv_sheet_reply_num).text == "回复 3" }
+        assertEquals("回复 3", d.tv(R.id.tv_sheet_reply_num).text.toString())
+        assertEquals("楼主好", d.tv(R.id.tv_reply_content).text.toString())
+        val replies = d.view(R.id.rv_reply_comment) as RecyclerView
+        assertEquals(listOf("回复1", "回复2", "回复3"), (0..2).map { Content.row(replies, it).findViewById<TextView>(R.id.tv_content).text.toString() })
+    }
+
+    /** Reporting someone else's comment from its menu: no reason picked keeps 提交 off. */
+    @Test
+    fun reportsACommentOnceAReasonIsPicked() {
+        val id = post("评论举报")
+        Content.api.submitPostComment(id, "广告评论").blockingFirst()
+        AppHost.login(reader)
+        val d = open(id)
+        AppHost.pump { d.reportList.isNotEmpty() && Content.comments(d).isNotEmpty() }
+        more(Content.row(comments(d), 0)).findViewById<View>(R.id.tv_report).performClick()
+        val submit = d.reportPop.tv_submit
+        assertFalse(submit.isEnabled)
+        Content.row(d.reportPop.recyclerview, 0).findViewById<View>(R.id.fl_parent).performClick()
+        submit.performClick()
+        AppHost.pump { AppHost.lastToast() == "举报成功" }
+        assertEquals("举报成功", AppHost.lastToast())
+    }
+
+    @Test
+    fun followsTheAuthorFromTheDetails() {
+        val id = post("关注我")
+        val author = MyApplication.getInstance().userInfo!!.id
+        AppHost.login(reader)
+        val d = open(id)
+        val follow = d.tv(R.id.tv_content_follow)
+        assertEquals("关注", follow.text.toString())
+        follow.performClick()
+        AppHost.pump { follow.text == "已关注" }
+        assertEquals("已关注", d.tv(R.id.tv_title_follow).text.toString())
+        fun followed() = Content.api.followedUsers("1", "20", "", "1").blockingFirst().data.list.map { it.id }
+        assertEquals(listOf(author), followed())
+        d.view(R.id.tv_title_follow).performClick()
+        AppHost.pump { follow.text == "关注" }
+        assertTrue(followed().isEmpty())
+    }
+
+    /** The author's 编辑 opens the post in the publish screen; an emptied title turns 发布 off; the change reaches the server. */
+    @Test
+    fun authorEditsAPostAndPublishesItAgain() {
+        val id = post("初稿")
+        val d = open(id)
+        d.view(R.id.iv_title_more).performClick()
+        AppHost.latestDialog()!!.findViewById<View>(R.id.ll_edit).performClick()
+        val edit = AppHost.next(d) as PublishActivity
+        assertEquals("修改帖子", edit.tv(R.id.tv_title).text.toString())
+        val title = edit.findViewById<EditText>(R.id.et_title)
+        assertEquals("初稿", title.text.toString())
+        title.setText("")
+        assertFalse(edit.tv(R.id.tv_publish).isEnabled)
+        title.setText("定稿")
+        edit.tv(R.id.tv_publish).performClick()
+        AppHost.pump { edit.isFinishing }
+        assertEquals("发布成功", AppHost.lastToast())
+        val saved = Content.api.postDetails(id).blockingFirst().data
+        assertEquals("定稿", saved.title)
+        assertEquals("正文：初稿", saved.content)
+    }
+
+    /** A post's picture opens the big image, the author's avatar and the @ chip open their people. */
+    @Test
+    fun imagesAvatarAndMentionOpenTheirTargets() {
+        AppHost.login(reader)
+        val friend = MyApplication.getInstance().userInfo!!
+        AppHost.login(author)
+        val me = MyApplication.getInstance().userInfo!!
+        val pics = listOf("a", "b").joinToString(",") { Constant.apiBase + "/files/$it.png" }
+        Content.api.publishPost("1", "看图", "两张图", friend.id, pics, "11", "", "", "1", "").blockingFirst()
+        val id = Content.api.postList("1", "20", me.id, "").blockingFirst().data.list.single().postId
+        AppHost.login(reader)
+        val d = open(id)
+        Content.row(d.view(R.id.rv_img) as RecyclerView, 1).findViewById<View>(R.id.image).performClick()
+        val big = AppHost.latestDialog()!!
+        assertTrue(big.isShowing)
+        assertTrue(AppHost.texts(big.window!!.decorView).contains("2/2"))
+        big.dismiss()
+
+        fun opened(view: View): String {
+            view.performClick()
+            val next = shadowOf(d).nextStartedActivity
+            assertEquals(MyUserInfoActivity::class.java.name, next.component!!.className)
+            return next.getStringExtra("userId")!!
+        }
+        assertEquals(me.id, opened(d.view(R.id.iv_content_head)))
+        val chip = (d.view(R.id.fl_at) as ViewGroup).getChildAt(0)
+        assertEquals("@${friend.nickname}", chip.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals(friend.id, opened(chip.findViewById(R.id.ll_parent)))
+    }
+
     /** The more sheet of someone else's post reports it (ShareReportAction) once a category is checked. */
     @Test
     fun reportNeedsACategory() {
@@ -199,15 +336,57 @@ class PostDetailsTest {
         assertTrue(Content.api.postList("1", "20", MyApplication.getInstance().userInfo!!.id, "").blockingFirst().data.list.isEmpty())
     }
 
+    /** A paid column's article reveals its pay panel once the page has loaded; only the page's own host gets the token. */
     @Test
-    fun articleOpensItsWebPage() {
+    fun paidArticleShowsThePayPanelOnceItsPageLoads() {
         AppHost.login(reader)
-        val article = Content.api.articleList("", "1", "20", "", 0).blockingFirst().data.list.first()
+        val article = paidArticle()
         val d = open(article.id, 1)
-        assertEquals(article.title, d.tv(R.id.tv_title).text.toString())
         AppHost.pump { d.agentWeb != null }
         val web = d.agentWeb!!.webCreator.webView
         assertEquals("${article.h5Url}?id=${article.id}", shadowOf(web).lastLoadedUrl)
+        val pay = d.view(R.id.cl_columnPay)
+        assertEquals(View.GONE, pay.visibility)
+
+        // Robolectric's WebView never finishes a load: the client hears it as a load would tell it
+        val client = shadowOf(web).webViewClient
+        client.onPageFinished(web, "http://elsewhere.example/page")
+        assertNull(shadowOf(web).lastEvaluatedJavascript)
+        client.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        AppHost.pump { pay.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, pay.visibility)
+        assertEquals("需支付 ￥9.9", d.tv(R.id.tv_columnPrice).text.toString())
+        assertEquals("javascript:saveToken( '${SPUtil.getInstance().get("Authorization", "")}' )", shadowOf(web).lastEvaluatedJavascript)
+    }
+
+    /** 订阅 opens the pay sheet; paying creates the order, which stays unpaid as no payment app answers. */
+    @Test
+    fun subscribingFromAnArticleLeavesAnUnpaidOrder() {
+        AppHost.login(reader)
+        val article = paidArticle()
+        val d = open(article.id, 1)
+        d.view(R.id.tv_subscribe).performClick()
+        val sheet = AppHost.latestDialog()!!
+        assertEquals("9.9", sheet.findViewById<TextView>(R.id.tv_price).text.toString())
+        assertEquals("订阅付费专栏${article.columnName}", sheet.findViewById<TextView>(R.id.tv_desc).text.toString())
+        sheet.findViewById<View>(R.id.tv_goPay).performClick()
+        AppHost.pump { AppHost.lastToast() == "支付失败：暂不支持支付宝支付" }
+        assertEquals("支付失败：暂不支持支付宝支付", AppHost.lastToast())
+        val order = Content.api.getOrderList(1, 20).blockingFirst().data.list.single()
+        assertEquals(article.columnName, order.goodsName)
+        assertEquals("待支付", order.orderDesc)
+        assertEquals(0, Content.api.articleDetails(article.id).blockingFirst().data.subscribe)
+    }
+
+    @Test
+    fun columnLinkOpensTheColumn() {
+        AppHost.login(reader)
+        val article = paidArticle()
+        val d = open(article.id, 1)
+        d.view(R.id.tv_columnName).performClick()
+        val column = AppHost.next(d) as ColumnDetailsActivity
+        AppHost.pump { column.tv(R.id.tv_columnName).text.endsWith(article.columnName) }
+        assertTrue(column.tv(R.id.tv_columnName).text.endsWith(article.columnName))
     }
 
     @Test
