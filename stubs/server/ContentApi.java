@@ -306,7 +306,7 @@ class ContentApi {
     }
 
     static void article(Db d, ChainServer.Req r, J a) {
-        a.p("title", r.need("title", "请输入标题"), "content", r.need("content", "请输入内容"), "categoryId", r.p("categoryId"), "topicId", r.p("topicId"),
+        a.p("title", r.need("title", "请输入标题"), "content", r.p("video").isEmpty() ? r.need("content", "请输入内容") : r.p("content"), "categoryId", r.p("categoryId"), "topicId", r.p("topicId"),
                 "type", r.i("type", r.p("video").isEmpty() ? 1 : 2), "coverImg", r.p("coverImg"), "video", r.p("video"), "videoPreview", r.p("videoPreview"));
         a.put("articleAbstract", Db.abs(a.p("articleAbstract", "")));
     }

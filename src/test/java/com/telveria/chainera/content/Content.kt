@@ -17,6 +17,7 @@ import com.telveria.chainera.base.BasePresenter
 import com.telveria.chainera.base.IBaseView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import java.io.FileOutputStream
 
@@ -33,8 +34,10 @@ internal object Content {
         return null
     }
 
+    /** Taps [text] where a finger would land: the nearest view around it that listens for clicks. */
     fun tap(activity: Activity, text: String) {
-        val view = find(activity.window.decorView, text) ?: throw AssertionError("no \"$text\" in ${AppHost.texts(activity.window.decorView)}")
+        var view = find(activity.window.decorView, text) ?: throw AssertionError("no \"$text\" in ${AppHost.texts(activity.window.decorView)}")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view.performClick()
     }
 
@@ -63,6 +66,13 @@ internal object Content {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
         val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** A video file with the first frame a real one would have for Robolectric's retriever (its getFrameAtTime() reads time 1). */
+    fun video(name: String): File {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        ShadowMediaMetadataRetriever.addFrame(file.path, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
         return file
     }
 

@@ -1,8 +1,11 @@
 package com.telveria.chainera.content
 
 import android.Manifest
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
+import android.util.Base64
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,11 +14,14 @@ import com.telveria.chainera.AppHost
 import com.telveria.chainera.content.Content.tv
 import com.telveria.chainera.content.Content.view
 import com.telveria.chainera.R
+import com.telveria.chainera.api.Constant
 import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.mvp.login.LoginActivity
+import com.telveria.chainera.mvp.main.MainActivity
 import com.telveria.chainera.mvp.newscenter.NewsActivity
 import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
 import com.telveria.chainera.mvp.publish.PublishActivity
+import com.telveria.chainera.mvp.publish.article.ArticleEditActivity
 import com.telveria.chainera.mvp.publish.choosetype.ChooseTopicTypeActivity
 import com.telveria.chainera.mvp.publish.chooseuser.AtUsersActivity
 import org.junit.After
@@ -56,6 +62,29 @@ class PublishTest {
             AppHost.pump { Content.find(chooser.window.decorView, name) != null }
             Content.tap(chooser, name)
         }
+    }
+
+    /** Logs [phone] in as a creator whose application the server's review has passed. */
+    private fun creator(phone: String) {
+        AppHost.login(phone)
+        Content.api.applyAuthCreator("/files/a.png", "/files/b.png", "/files/c.png").blockingFirst()
+        server.review("creator", phone, true, "")
+        AppHost.login(phone)
+    }
+
+    /** The editor page's own call on a change: its title and text through the "android" interface. */
+    private fun typed(edit: ArticleEditActivity, title: String, html: String) {
+        val web = edit.agentWeb!!.webCreator.webView
+        (shadowOf(web).getJavascriptInterface("android") as ArticleEditActivity).titleChangeListener(title, html)
+        AppHost.pump { edit.tv(R.id.tv_cover_title).text == title }
+    }
+
+    /** 下一步, with the page answering saveContent() as it does: the text as Base64, JSON-quoted. */
+    private fun nextStep(edit: ArticleEditActivity, html: String) {
+        edit.tv(R.id.tv_next).performClick()
+        val web = edit.agentWeb!!.webCreator.webView
+        assertEquals("javascript:saveContent()", shadowOf(web).lastEvaluatedJavascript)
+        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue("\"" + Base64.encodeToString(html.toByteArray(), Base64.NO_WRAP) + "\"")
     }
 
     private fun tabs(news: NewsActivity): List<String> {
@@ -194,21 +223,187 @@ class PublishTest {
         assertEquals(listOf(friend.id), asked.friends.map { it.id })
     }
 
-    /** A long video cannot be published before a video is picked. */
+    /** The main screen's 发布 asks for a login, then offers posts and questions, and articles once the account is a creator. */
     @Test
-    fun longVideoWaitsForItsVideo() {
-        AppHost.login("13712340007")
+    fun publishMenuOffersWhatTheRightsAllow() {
+        val phone = "13712340008"
+        val main = AppHost.launch(MainActivity::class.java)
+        main.view(R.id.fab).performClick()
+        assertEquals("请先登录", AppHost.lastToast())
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        AppHost.login(phone)
+        fun menu(): Dialog {
+            main.view(R.id.fab).performClick()
+            val pop = AppHost.latestDialog()!!
+            AppHost.pump { pop.findViewById<View>(R.id.root).isAttachedToWindow }
+            return pop
+        }
+        fun shown(pop: Dialog) = listOf(R.id.fl_post, R.id.fl_question, R.id.fl_video, R.id.fl_article).map { pop.findViewById<View>(it).visibility == View.VISIBLE }
+        val pop = menu()
+        assertEquals(listOf(true, true, false, false), shown(pop))
+        pop.findViewById<View>(R.id.iv_close).performClick()
+        AppHost.pump { !pop.isShowing }
+
+        creator(phone)
+        val again = menu()
+        assertEquals(listOf(true, true, false, true), shown(again))
+        again.findViewById<View>(R.id.fl_article).performClick()
+        assertTrue(AppHost.next(main) is ArticleEditActivity)
+    }
+
+    /** A short video needs its video before 发布; the upload sends the video and its first frame. */
+    @Test
+    fun publishesAShortVideo() {
+        AppHost.login("13712340009")
+        val publish = publishScreen(1)
+        assertEquals("发布小视频", publish.tv(R.id.tv_title).text.toString())
+        publish.findViewById<EditText>(R.id.et_title).setText("我的小视频")
+        choosePlate(publish, "Web3")
+        val button = publish.tv(R.id.tv_publish)
+        assertFalse(button.isEnabled)
+        val clip = Content.video("clip.mp4")
+        publish.view(R.id.iv_add_video).performClick()
+        Content.picked(publish, clip.path)
+        assertTrue(button.isEnabled)
+        button.performClick()
+        AppHost.pump { publish.isFinishing }
+        assertEquals("发布成功", AppHost.lastToast())
+        val post = Content.api.postList("1", "20", MyApplication.getInstance().userInfo!!.id, "").blockingFirst().data.list.single()
+        assertEquals(2, post.postType)
+        assertEquals("Web3", post.forumName)
+        assertArrayEquals(clip.readBytes(), URL(post.video).readBytes())
+        assertTrue(URL(post.videoPreview).readBytes().isNotEmpty())
+    }
+
+    /** A creator's long video: 发布 stays off until a video is picked, then the article reaches the server as a video. */
+    @Test
+    fun creatorPublishesALongVideo() {
+        creator("13712340007")
         val publish = publishScreen(3)
         publish.findViewById<EditText>(R.id.et_title).setText("长视频")
-        publish.findViewById<android.view.View>(R.id.rl_type).performClick()
+        publish.view(R.id.rl_type).performClick()
         Content.result(publish, ChooseTopicTypeActivity::class.java) { chooser ->
-            val list = chooser.findViewById<RecyclerView>(R.id.recyclerview)
-            AppHost.pump { list.adapter!!.itemCount > 0 }
-            Content.row(list, 0).findViewById<android.view.View>(R.id.ll_parent).performClick()
+            AppHost.pump { Content.find(chooser.window.decorView, "技术解读") != null }
+            Content.tap(chooser, "技术解读")
         }
-        val button = publish.findViewById<TextView>(R.id.tv_publish)
+        val button = publish.tv(R.id.tv_publish)
         assertFalse(button.isEnabled)
         button.performClick()
         assertFalse(publish.isFinishing)
+        val clip = Content.video("long.mp4")
+        publish.view(R.id.iv_add_video).performClick()
+        Content.picked(publish, clip.path)
+        button.performClick()
+        AppHost.pump { publish.isFinishing }
+        assertEquals("发布成功", AppHost.lastToast())
+        val article = Content.api.articalList("1", "20", MyApplication.getInstance().userInfo!!.id, "").blockingFirst().data.list.single()
+        assertEquals("长视频", article.title)
+        assertEquals(2, article.type)
+        assertEquals("技术解读", article.categoryName)
+        assertArrayEquals(clip.readBytes(), URL(article.video).readBytes())
+    }
+
+    /** The editor page reports title and text over its JavaScript interface: 下一步 waits for real text, 发布 for a category. */
+    @Test
+    fun creatorWritesAnArticleInTheEditor() {
+        creator("13712340010")
+        val edit = AppHost.launch(ArticleEditActivity::class.java)
+        val next = edit.tv(R.id.tv_next)
+        typed(edit, "上链指南", "  ")
+        assertFalse(next.isEnabled)
+        typed(edit, "上链指南", "<p>第一步</p>")
+        assertTrue(next.isEnabled)
+        nextStep(edit, "<p>第一步</p><p>第二步</p>")
+        val publish = edit.tv(R.id.tv_publish)
+        assertFalse(publish.isEnabled)
+        edit.view(R.id.ll_type).performClick()
+        Content.result(edit, ChooseTopicTypeActivity::class.java) { chooser ->
+            AppHost.pump { Content.find(chooser.window.decorView, "政策法规") != null }
+            Content.tap(chooser, "政策法规")
+        }
+        assertTrue(publish.isEnabled)
+        publish.performClick()
+        AppHost.pump { edit.isFinishing }
+        assertEquals("发布成功!", AppHost.lastToast())
+        val article = Content.api.articalList("1", "20", MyApplication.getInstance().userInfo!!.id, "").blockingFirst().data.list.single()
+        assertEquals("上链指南", article.title)
+        assertEquals("政策法规", article.categoryName)
+        assertEquals("<p>第一步</p><p>第二步</p>", article.content)
+    }
+
+    /** The author's 编辑 on an article opens the editor, which fills the page once it loads; the change reaches the server. */
+    @Test
+    fun creatorEditsAnArticleFromItsDetails() {
+        creator("13712340011")
+        Content.api.publishArticle("2", "<p>旧文</p>", "", "旧标题", "", "1").blockingFirst()
+        val id = Content.api.articalList("1", "20", MyApplication.getInstance().userInfo!!.id, "").blockingFirst().data.list.single().id
+        val details = AppHost.launch(PostDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity::class.java).putExtra("type", 1).putExtra("id", id))
+        AppHost.pump { details.tv(R.id.tv_title).text.isNotEmpty() }
+        details.view(R.id.iv_title_more).performClick()
+        AppHost.latestDialog()!!.findViewById<View>(R.id.ll_edit).performClick()
+        val edit = AppHost.next(details) as ArticleEditActivity
+        AppHost.pump { edit.tv(R.id.tv_cover_title).text == "旧标题" }
+        val web = edit.agentWeb!!.webCreator.webView
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.let { it.startsWith("javascript:setContent(") && it.contains("旧文") })
+        typed(edit, "", "<p>旧文</p>")
+        assertFalse(edit.tv(R.id.tv_next).isEnabled)
+        typed(edit, "新标题", "<p>旧文</p>")
+        nextStep(edit, "<p>旧文</p><p>补充</p>")
+        assertEquals("技术解读", edit.tv(R.id.tv_type).text.toString())
+        edit.tv(R.id.tv_publish).performClick()
+        AppHost.pump { edit.isFinishing }
+        assertEquals("发布成功!", AppHost.lastToast())
+        val saved = Content.api.articleDetails(id).blockingFirst().data
+        assertEquals("新标题", saved.title)
+        assertEquals("<p>旧文</p><p>补充</p>", saved.content)
+    }
+
+    /** A rejected short video shows the review tip on its details; 修改 opens it prefilled and publishing sends it for review again. */
+    @Test
+    fun rejectedShortVideoIsEditedAndPublishedAgain() {
+        AppHost.login("13712340012")
+        val files = Constant.apiBase + "/files/"
+        Content.api.publishPost("2", "被拒视频", "", "", "", "13", "", files + "v.mp4", "1", files + "v.png").blockingFirst()
+        val id = Content.api.postList("1", "20", MyApplication.getInstance().userInfo!!.id, "").blockingFirst().data.list.single().postId
+        server.review("post", id, false, "画面模糊")
+        val details = AppHost.launch(PostDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity::class.java).putExtra("type", 0).putExtra("id", id))
+        AppHost.pump { AppHost.latestDialog()?.findViewById<TextView>(R.id.tv_refuse_cause)?.text == "画面模糊" }
+        AppHost.latestDialog()!!.findViewById<View>(R.id.tv_edit).performClick()
+        val edit = AppHost.next(details) as PublishActivity
+        assertEquals("修改小视频", edit.tv(R.id.tv_title).text.toString())
+        val title = edit.findViewById<EditText>(R.id.et_title)
+        assertEquals("被拒视频", title.text.toString())
+        title.setText("")
+        assertFalse(edit.tv(R.id.tv_publish).isEnabled)
+        title.setText("清晰版视频")
+        edit.tv(R.id.tv_publish).performClick()
+        AppHost.pump { edit.isFinishing }
+        assertEquals("发布成功", AppHost.lastToast())
+        val saved = Content.api.postDetails(id).blockingFirst().data
+        assertEquals("清晰版视频", saved.title)
+        assertEquals(1, saved.auditStatus)
+        assertEquals(files + "v.mp4", saved.video)
+    }
+
+    /** The visibility pop sets 仅自己可见, and the post reaches the server with that visibility. */
+    @Test
+    fun onlyMeVisibilityReachesTheServer() {
+        AppHost.login("13712340013")
+        val publish = publishScreen()
+        publish.findViewById<EditText>(R.id.et_title).setText("私密帖")
+        publish.findViewById<EditText>(R.id.et_content).setText("只给自己看")
+        choosePlate(publish, "闲聊灌水")
+        assertEquals("公开", publish.tv(R.id.tv_private).text.toString())
+        publish.view(R.id.rl_private).performClick()
+        Content.popup().findViewById<View>(R.id.fl_private).performClick()
+        assertEquals("仅自己可见", publish.tv(R.id.tv_private).text.toString())
+        publish.tv(R.id.tv_publish).performClick()
+        AppHost.pump { publish.isFinishing }
+        val post = Content.api.postList("1", "20", MyApplication.getInstance().userInfo!!.id, "").blockingFirst().data.list.single()
+        assertEquals(2, post.perms)
     }
 }

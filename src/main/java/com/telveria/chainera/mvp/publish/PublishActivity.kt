@@ -441,8 +441,8 @@ class PublishActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnClick
                         if (uploadFiles[0].length() > 100 * 1000 * 1000) {
                             compressVideo(uploadFiles)
                         } else {
+                            // The preview's upload callback then uploads the video.
                             showLoading()
-                            uploadFilePresenter.uploadImg(uploadFiles)
                         }
                     }
                 }
