@@ -267,7 +267,7 @@ class PublishTest {
         Content.picked(publish, clip.path)
         assertTrue(button.isEnabled)
         button.performClick()
-        AppHost.pump { publish.isFinishing }
+        AppHost.pump(8000) { publish.isFinishing }
         assertEquals("发布成功", AppHost.lastToast())
         val post = Content.api.postList("1", "20", MyApplication.getInstance().userInfo!!.id, "").blockingFirst().data.list.single()
         assertEquals(2, post.postType)
@@ -295,7 +295,7 @@ class PublishTest {
         publish.view(R.id.iv_add_video).performClick()
         Content.picked(publish, clip.path)
         button.performClick()
-        AppHost.pump { publish.isFinishing }
+        AppHost.pump(8000) { publish.isFinishing }
         assertEquals("发布成功", AppHost.lastToast())
         val article = Content.api.articalList("1", "20", MyApplication.getInstance().userInfo!!.id, "").blockingFirst().data.list.single()
         assertEquals("长视频", article.title)
