@@ -84,6 +84,13 @@ public class ChainServer {
         }
     }
 
+    /** The back office releasing an app version: versionCode, versionName, content, forceUpdate, url. */
+    public void release(Object... kv) {
+        synchronized (db) {
+            db.cat.j("version").p(kv);
+        }
+    }
+
     public void putFile(String key, String type, byte[] bytes) {
         db.files.put(key, new Object[]{type, bytes});
     }

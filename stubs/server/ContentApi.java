@@ -34,7 +34,8 @@ class ContentApi {
 
         s.on("GET /post/topic/all", r -> d.page(d.topics.values().stream().map(d::topic).collect(Collectors.toList())));
         s.on("GET /post/topic/hot/all", r -> d.page(hotTopics(d)));
-        s.on("GET /content/hot/list", r -> hotTopics(d).stream().limit(5).collect(Collectors.toList()));
+        s.on("GET /content/hot/list", r -> d.hottest(Stream.concat(d.all("post"), d.all("art")).filter(d::live)).stream().limit(5)
+                .map(x -> J.of("id", x.s("id"), "title", x.s("title"), "type", "post".equals(x.s("k")) ? 1 : 0)).collect(Collectors.toList()));
         s.on("GET /post/topic/id", r -> {
             J t = d.topics.get(r.p("topicId"));
             if (t == null) throw Db.fail("话题不存在");

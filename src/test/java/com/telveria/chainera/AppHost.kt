@@ -15,10 +15,13 @@ import com.telveria.chainera.util.SPUtil
 import com.telveria.chainera.entity.LoginEntity
 import com.telveria.chainera.mvp.login.ILogin
 import com.telveria.chainera.mvp.login.LoginPresenter
+import com.welnorel.netstatus.DLNetManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import server.ChainServer
 import java.time.Duration
 
@@ -32,12 +35,20 @@ object AppHost {
         resetStatics()
         val server = ChainServer.start(port)
         Constant.apiBase = "http://127.0.0.1:${server.port}"
+        clips("${Constant.apiBase}/files/")
         return server
+    }
+
+    /** Android's player reads a clip's length from the file, Robolectric's is told it: the stand-in's videos last a second. */
+    private fun clips(files: String) = ShadowMediaPlayer.setMediaInfoProvider { source ->
+        val url = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+        if (url.startsWith(files)) ShadowMediaPlayer.MediaInfo(1000, 0) else null
     }
 
     /** The app's singletons outlive a test in Robolectric's class loader: each test starts them afresh. */
     private fun resetStatics() {
-        for ((cls, names) in listOf(SPUtil::class.java to listOf("sharedPreferences", "instance"), AppManager::class.java to listOf("instance")))
+        for ((cls, names) in listOf(SPUtil::class.java to listOf("sharedPreferences", "instance"), AppManager::class.java to listOf("instance"),
+                DLNetManager::class.java to listOf("instance")))
             for (name in names) cls.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 

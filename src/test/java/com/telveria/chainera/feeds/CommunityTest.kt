@@ -3,6 +3,7 @@ package com.telveria.chainera.feeds
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -12,11 +13,13 @@ import com.google.android.material.tabs.TabLayout
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.content.Content
 import com.telveria.chainera.entity.PlateEntity
 import com.telveria.chainera.entity.db.AppDataBase
 import com.telveria.chainera.mvp.community.FragmentCommunity
 import com.telveria.chainera.mvp.community.FragmentCommunityInner
 import com.telveria.chainera.mvp.home.topic.TopicActivity
+import com.telveria.chainera.mvp.home.hot.FragmentHot
 import com.telveria.chainera.mvp.hotactivity.HotActivityActivity
 import com.telveria.chainera.mvp.login.LoginActivity
 import com.telveria.chainera.mvp.main.MainActivity
@@ -25,6 +28,10 @@ import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
 import com.telveria.chainera.mvp.publish.PublishActivity
 import com.telveria.chainera.mvp.question.QuestionDetailsActivity
 import com.telveria.chainera.mvp.ranklist.RankListActivity
+import com.telveria.chainera.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.a.a as WxChannel
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +43,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import server.ChainServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +124,41 @@ class CommunityTest {
         val post = Feeds.started(PostDetailsActivity::class.java)!!
         assertEquals(1, post.getIntExtra("type", -1))
         assertEquals("广告Banner", post.getStringExtra("fromLocation"))
+    }
+
+    @Test
+    fun plateTabHotStripListsThatPlatesHotPostsAndOpensOne() {
+        Feeds.login("13800000001")
+        Feeds.api("/forum/follow", "ids", "11", "rmvFollow", "1")
+        val c = community()
+        AppHost.pump { tabs(c).size == 2 }
+        c.binding.tablayout.getTabAt(1)!!.select()
+        var hot: View? = null
+        AppHost.pump { hot = inner("公链生态")?.view?.findViewById(R.id.ll_hot); hot?.isShown == true && Feeds.rows(hot!!.findViewById(R.id.rv_top)).isNotEmpty() }
+        assertEquals(listOf("热门", "欢迎来到链时代社区！"), AppHost.texts(hot!!))
+        Feeds.started()
+        Feeds.rows(hot!!.findViewById(R.id.rv_top))[0].findViewById<View>(R.id.tv_left).performClick()
+        val d = AppHost.launch(PostDetailsActivity::class.java, Feeds.started(PostDetailsActivity::class.java))
+        assertTrue(AppHost.pump { d.findViewById<TextView>(R.id.tv_title).text == "欢迎来到链时代社区！" })
+    }
+
+    private fun postId(title: String) = Content.api.communityPost("1", "20", "", "5").blockingFirst().data.list.first { it.title == title }.postId
+
+    /** The intent WeChat opens WXEntryActivity with after a share; the SDK checks its token and checksum. */
+    private fun weChatAnswer(code: Int, transaction: String): Intent {
+        val resp = Bundle().also { SendMessageToWX.Resp().apply { errCode = code; this.transaction = transaction }.toBundle(it) }
+        return Intent().putExtras(resp).putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", "weixin://sendresp")
+            .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_checksum", WxChannel.a("weixin://sendresp", 0, "com.tencent.mm"))
+    }
+
+    @Test
+    fun weChatShareOfAPostCountsOneRepost() {
+        Feeds.login("13800000001")
+        val id = postId("备考第一天打卡")
+        assertTrue(AppHost.launch(WXEntryActivity::class.java, weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, "$id,0")).isFinishing)
+        val shared = AppHost.launch(WXEntryActivity::class.java, weChatAnswer(BaseResp.ErrCode.ERR_OK, "$id,0"))
+        assertTrue(AppHost.pump { shared.isFinishing })
+        assertTrue(Feeds.api("/post/get", "postId", id).contains("\"repostNumber\":1,"))
     }
 
     private fun pop(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
@@ -238,7 +279,6 @@ class CommunityTest {
         community()
         val frame = Feeds.row(feed(), "小视频").findViewById<android.view.ViewGroup>(R.id.fl_video)
         assertEquals(View.VISIBLE, frame.visibility)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         frame.performClick()
         AppHost.pump(200)
         assertTrue(frame.getChildAt(0) is xyz.doikki.videoplayer.player.VideoView)
@@ -298,6 +338,21 @@ class CommunityTest {
         val topics = lists().first { it.adapter?.itemCount == 4 }
         Feeds.row(topics, "Web3求职").findViewById<View>(R.id.ll_parent).performClick()
         assertEquals("3", Feeds.started(TopicActivity::class.java)!!.getStringExtra("topicId"))
+    }
+
+    @Test
+    fun topicRankTickerShowsHotContentAndOpensIt() {
+        Feeds.login("13800000001")
+        Feeds.api("/post/like", "postId", postId("备考第一天打卡"))
+        val a = AppHost.launch(RankListActivity::class.java)
+        a.findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()
+        var hot: FragmentHot? = null
+        AppHost.pump { hot = a.supportFragmentManager.fragments.filterIsInstance<FragmentHot>().firstOrNull(); hot?.loopText?.size == 5 }
+        assertEquals(listOf("热议", "备考第一天打卡"), AppHost.texts(hot!!.requireView().findViewById(R.id.fl_hot)))
+        Feeds.started()
+        hot!!.requireView().findViewById<View>(R.id.ts_top).performClick()
+        val d = AppHost.launch(PostDetailsActivity::class.java, Feeds.started(PostDetailsActivity::class.java))
+        assertTrue(AppHost.pump { d.findViewById<TextView>(R.id.tv_title).text == "备考第一天打卡" })
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.telveria.chainera.feeds
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -28,6 +30,7 @@ import com.telveria.chainera.mvp.me.follow.MoreUserActivity
 import com.telveria.chainera.mvp.me.follow.MyFollowActivity
 import com.telveria.chainera.mvp.newscenter.NewsActivity
 import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
+import com.youth.banner.Banner
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import server.ChainServer
+import xyz.doikki.videoplayer.player.VideoView
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
@@ -113,6 +117,48 @@ class HomeFeedTest {
         assertEquals("置顶推荐", i.getStringExtra("fromLocation"))
         Feeds.row(rv, "一文读懂共识机制").findViewById<View>(R.id.ll_parent).performClick()
         assertEquals(1, Feeds.started(PostDetailsActivity::class.java)!!.getIntExtra("type", -1))
+    }
+
+    @Test
+    fun recommendedFeedShowsTheServersBannerAndATapOpensItsTarget() {
+        val (_, home) = home()
+        val banner = (home.fragmentList[home.titleList.indexOf("推荐")] as FragmentChainNews).requireView().findViewById<Banner<*, *>>(R.id.banner)
+        news(home, "推荐")
+        assertTrue(AppHost.pump { banner.realCount == 1 && banner.isShown })
+        Feeds.started()
+        (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(banner.viewPager2.currentItem)!!.itemView.performClick()
+        val i = Feeds.started(PostDetailsActivity::class.java)!!
+        assertEquals(0, i.getIntExtra("type", -1))
+        assertEquals("链讯-Banner", i.getStringExtra("fromLocation"))
+        val d = AppHost.launch(PostDetailsActivity::class.java, i)
+        assertTrue(AppHost.pump { d.findViewById<TextView>(R.id.tv_title).text == "欢迎来到链时代社区！" })
+    }
+
+    @Test
+    fun paidColumnVideoPlaysInItsRowAndThePreviewEndsInTheSubscribeDialog() {
+        val (_, home) = home()
+        val frame = Feeds.row(news(home, "推荐"), "智能合约第一课").findViewById<ViewGroup>(R.id.fl_video)
+        frame.performClick()
+        assertTrue(AppHost.pump { frame.getChildAt(0) is VideoView })
+        assertTrue(AppHost.pump { AppHost.latestDialog()?.isShowing == true })
+        val tip = AppHost.latestDialog()!!.window!!.decorView
+        assertTrue(AppHost.texts(tip).contains("该内容属于付费专栏，订阅后可观看完整内容"))
+        Feeds.started()
+        tip.findViewById<View>(R.id.tv_sure).performClick()
+        assertEquals("请先登录", AppHost.lastToast())
+        assertNotNull(Feeds.started(LoginActivity::class.java))
+    }
+
+    @Test
+    fun newsImagesOpenTheViewerAtTheTappedOne() {
+        Feeds.login("13800000001")
+        Feeds.api("/creator/auth/apply", "worksSs", "/files/works.png")
+        server.review("creator", "13800000001", true, "")
+        Feeds.api("/article/user/publish", "title", "三张图", "content", "看图", "coverImg", "/files/a.png,/files/b.png,/files/c.png")
+        val (_, home) = home()
+        Feeds.row(news(home, "推荐"), "三张图").findViewById<View>(R.id.iv3).performClick()
+        AppHost.pump(200)
+        assertTrue(AppHost.texts(AppHost.latestDialog()!!.window!!.decorView).contains("3/3"))
     }
 
     @Test

@@ -50,11 +50,13 @@ class SearchTest {
     private fun rv(id: Int): RecyclerView = s.findViewById(id)
     private fun tv(id: Int) = s.findViewById<TextView>(id).text.toString()
 
+    /** Searches [word] from a cleared field (which hides the last results) and waits for the new result rows. */
     private fun search(word: String) {
         v(R.id.iv_et_del).performClick()
         s.findViewById<EditText>(R.id.et_search).setText(word)
         v(R.id.tv_search).performClick()
-        AppHost.pump { v(R.id.ll_searchResult).visibility == View.VISIBLE }
+        val lists = listOf(R.id.rv_user, R.id.rv_forum, R.id.rv_article, R.id.rv_post, R.id.rv_question).map { rv(it) }
+        AppHost.pump { v(R.id.ll_searchResult).isShown && lists.all { it.adapter!!.itemCount == 0 || it.childCount > 0 && !it.isLayoutRequested } }
     }
 
     @Test

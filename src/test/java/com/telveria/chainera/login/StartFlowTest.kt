@@ -15,6 +15,7 @@ import com.telveria.chainera.mvp.login.LoginActivity
 import com.telveria.chainera.mvp.main.MainActivity
 import com.telveria.chainera.mvp.main.StartActivity
 import com.telveria.chainera.mvp.question.QuestionDetailsActivity
+import com.telveria.chainera.popwindow.VersionPop
 import com.telveria.chainera.mvp.question.answer.AnswerDetailsActivity
 import com.telveria.chainera.push.PushClickActivity
 import com.telveria.chainera.util.SPUtil
@@ -79,6 +80,26 @@ class StartFlowTest {
         val second = launcher()
         assertTrue(AppHost.latestDialog() === dialog)
         started(second, MainActivity::class.java)
+    }
+
+    @Test
+    fun newerVersionOnTheServerOffersTheUpdateAtStart() {
+        SPUtil.getInstance().set(StartActivity.KEY_AGREE_PRIVACY, true)
+        val pop = {
+            AppHost.reach(launcher(), MainActivity::class.java)
+            assertTrue(AppHost.pump { (AppHost.latestDialog() as? VersionPop)?.isShowing == true })
+            AppHost.latestDialog()!!
+        }
+        server.release("versionCode", "2", "versionName", "1.1.0", "content", "新增学习打卡")
+        val later = pop()
+        assertEquals(listOf("发现新版本 1.1.0", "新增学习打卡", "以后再说", "立即更新"), AppHost.texts(later.window!!.decorView))
+        later.requireViewById<View>(R.id.tv_cancel).performClick()
+        assertFalse(later.isShowing)
+        server.release("versionCode", "3", "versionName", "1.2.0", "content", "重要安全更新", "forceUpdate", 1)
+        val forced = pop()
+        forced.onBackPressed()
+        assertTrue(forced.isShowing)
+        assertEquals(listOf("发现新版本 1.2.0", "重要安全更新", "立即更新"), AppHost.texts(forced.window!!.decorView))
     }
 
     @Test

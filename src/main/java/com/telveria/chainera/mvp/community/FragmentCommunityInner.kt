@@ -125,6 +125,7 @@ class FragmentCommunityInner : BaseFragment(), ICommunityView, View.OnClickListe
             mPresenter.getBannerList()
         }
         mPresenter.getData(tabId, page)
+        mPresenter.getHot(tabId)
     }
 
     override fun onClick(v: View) {
@@ -308,7 +309,7 @@ class FragmentCommunityInner : BaseFragment(), ICommunityView, View.OnClickListe
     override fun refreshTop(topList: ArrayList<PostEntity>) {
         listHot = topList
         hotAdapter.refresh(listHot)
-        binding.rvTop.visibility = if (listHot.isEmpty()) View.GONE else View.VISIBLE
+        binding.llHot.visibility = if (listHot.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun followPlates(ids: ArrayList<String>) {
@@ -369,6 +370,7 @@ class FragmentCommunityInner : BaseFragment(), ICommunityView, View.OnClickListe
                 mPresenter.getBannerList()
             }
             mPresenter.getData(tabId, page)
+            mPresenter.getHot(tabId)
         }, 800)
     }
 

@@ -3,11 +3,12 @@ package com.telveria.chainera.mvp.home.chainnews
 import com.telveria.chainera.api.RestResponse
 import com.telveria.chainera.base.BaseObserver
 import com.telveria.chainera.base.BasePresenter
+import com.telveria.chainera.entity.BannerEntity
 import com.telveria.chainera.entity.PageEntity
 import com.telveria.chainera.entity.PostEntity
 
 /**
- * Loads the hot, top and paged post lists and hands each result to the IChainNews view. Every
+ * Loads the banner, hot, top and paged post lists and hands each result to the IChainNews view. Every
  * request reports failures through onError.
  */
 class ChainNewsPresenter(baseView: IChainNews) : BasePresenter<IChainNews>(baseView) {
@@ -18,6 +19,20 @@ class ChainNewsPresenter(baseView: IChainNews) : BasePresenter<IChainNews>(baseV
                     override fun onSuccess(response: RestResponse<PageEntity<PostEntity>>) {
                         // Only the page's list is forwarded. Its total is not used here.
                         mBaseView.refreshHot(response.data.list)
+                    }
+
+                    override fun onError(errorMsg: String?) {
+                        mBaseView.onError(errorMsg)
+                    }
+                })
+    }
+
+    /** The home feed's banners sit at location 2. */
+    fun getBanner() {
+        addDisposable(appService.getBannerList("2"),
+                object : BaseObserver<RestResponse<ArrayList<BannerEntity>>>() {
+                    override fun onSuccess(t: RestResponse<ArrayList<BannerEntity>>) {
+                        mBaseView.refreshBanner(t.data)
                     }
 
                     override fun onError(errorMsg: String?) {

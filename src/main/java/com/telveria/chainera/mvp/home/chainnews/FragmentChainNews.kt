@@ -184,6 +184,7 @@ class FragmentChainNews : BaseFragment(), IChainNews, View.OnClickListener, OnRe
         mPresenter.getData(categoryId, page, "", categoryId.isBlank())
         if (categoryId.isEmpty()) {
             mPresenter.getTop()
+            mPresenter.getBanner()
         }
     }
 
@@ -221,8 +222,8 @@ class FragmentChainNews : BaseFragment(), IChainNews, View.OnClickListener, OnRe
         binding.topRecyclerview.layoutManager = LinearLayoutManager(context)
         binding.topRecyclerview.adapter = topAdapter
 
-        // Only the banner itself is hidden here. refreshBanner and onError control visibility
-        // through flBanner instead.
+        // Only the banner itself is hidden here. refreshBanner shows it again with flBanner, and
+        // onError controls visibility through flBanner.
         if (bannerList.isEmpty()) {
             binding.banner.visibility = View.GONE
         }
@@ -306,6 +307,7 @@ class FragmentChainNews : BaseFragment(), IChainNews, View.OnClickListener, OnRe
         bannerAdapter.refresh(this.bannerList)
         binding.flBanner.visibility =
             if (this.bannerList.isEmpty()) View.GONE else View.VISIBLE
+        binding.banner.visibility = binding.flBanner.visibility
     }
 
     /**
@@ -381,6 +383,7 @@ class FragmentChainNews : BaseFragment(), IChainNews, View.OnClickListener, OnRe
             mPresenter.getData(categoryId, page, "", categoryId.isBlank())
             if (categoryId.isEmpty()) {
                 mPresenter.getTop()
+                mPresenter.getBanner()
             }
         }, 800)
     }

@@ -52,6 +52,7 @@ class FragmentHot : BaseFragment(), IHot, View.OnClickListener, OnRefreshListene
         mPresenter = HotPresenter(this)
         initAdapter()
         mPresenter.getData()
+        mPresenter.getHot()
 
         // Each ticker title stays on screen for 2000 ms before it rolls to the next one.
         binding.tsTop.setTextStillTime(2000L)
@@ -124,6 +125,7 @@ class FragmentHot : BaseFragment(), IHot, View.OnClickListener, OnRefreshListene
         binding.srl.postDelayed({
             page = 1
             mPresenter.getData()
+            mPresenter.getHot()
         }, 800)
     }
 
