@@ -8,8 +8,8 @@ import com.telveria.chainera.entity.PageEntity
 import com.telveria.chainera.entity.PostEntity
 
 /**
- * Loads the banner, hot, top and paged post lists and hands each result to the IChainNews view. Every
- * request reports failures through onError.
+ * Loads the banner, hot, top and paged post lists and hands each result to the IChainNews view.
+ * Every request reports failures through onError.
  */
 class ChainNewsPresenter(baseView: IChainNews) : BasePresenter<IChainNews>(baseView) {
 
