@@ -3,7 +3,6 @@ package com.telveria.chainera.feeds
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
