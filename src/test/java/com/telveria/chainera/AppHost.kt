@@ -3,6 +3,7 @@ package com.telveria.chainera
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import com.telveria.chainera.entity.LoginEntity
 import com.telveria.chainera.mvp.login.ILogin
 import com.telveria.chainera.mvp.login.LoginPresenter
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -37,6 +39,7 @@ object AppHost {
 
     /** The app's singletons outlive a test in Robolectric's class loader: each test starts them afresh. */
     private fun resetStatics() {
+        launched.clear()
         for ((cls, names) in listOf(SPUtil::class.java to listOf("sharedPreferences", "instance"), AppManager::class.java to listOf("instance")))
             for (name in names) cls.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
@@ -54,12 +57,22 @@ object AppHost {
         return done()
     }
 
-    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent).setup().get()
+    private val launched = ArrayList<ActivityController<out Activity>>()
 
-    /** Brings up the activity that [from] started last, or null when it started none. */
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).setup().also { launched.add(it) }.get()
+
+    /**
+     * Brings up the activity that [from] started last, or null when it started none. A singleTask
+     * activity that runs already gets the intent in onNewIntent, and the screens above it close.
+     */
     fun next(from: Activity): Activity? {
         val intent = shadowOf(from).nextStartedActivity ?: return null
+        val running = launched.lastOrNull { it.get().javaClass.name == intent.component!!.className && !it.get().isFinishing }
+        if (running != null && from.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            launched.subList(launched.indexOf(running) + 1, launched.size).forEach { it.get().finish() }
+            return running.newIntent(intent).get()
+        }
         @Suppress("UNCHECKED_CAST")
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }

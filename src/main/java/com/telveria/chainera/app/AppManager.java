@@ -33,6 +33,8 @@ import org.greenrobot.eventbus.EventBus;
 public class AppManager {
     private static AppManager instance;
     private final List<Activity> activityStack = new ArrayList<>();
+    /** The screen (or the app) that started a login screen which has not shown yet. */
+    private Context loginFrom;
 
     public static synchronized AppManager getInstance() {
         if (instance == null) {
@@ -43,6 +45,7 @@ public class AppManager {
 
     void addActivity(Activity activity) {
         activityStack.add(activity);
+        loginFrom = null;
     }
 
     void removeActivity(Activity activity) {
@@ -87,17 +90,23 @@ public class AppManager {
         EventBus.getDefault().post(new MessageWrap(MessageWrap.TAG_VISITOR_LOGIN, new HashMap<>()));
     }
 
-    public void goLoginActivity() {
+    /**
+     * Opens the login screen after a session ended; answers false when one is open or on its way
+     * (the other answers of the same expiry come in before it shows).
+     */
+    public boolean goLoginActivity() {
         Activity top = activityStack.isEmpty() ? null : activityStack.get(activityStack.size() - 1);
-        if (top instanceof LoginActivity) {
-            return;
-        }
         Context context = top != null ? top : MyApplication.getInstance();
+        if (top instanceof LoginActivity || context == loginFrom) {
+            return false;
+        }
+        loginFrom = context;
         Intent intent = new Intent(context, LoginActivity.class).putExtra("operationTag", 1);
         if (top == null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+        return true;
     }
 
     /**

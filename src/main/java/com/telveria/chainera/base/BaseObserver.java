@@ -30,7 +30,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
         try {
             RestResponse response = (RestResponse) t;
             // For a non-200 code onError(String) always fires first. Codes 10100, 10088 and 20108
-            // then also clear the user, call onTokenExpired and open login.
+            // then also clear the user and open login, with onTokenExpired once per login screen.
             if (response.code == 200) {
                 onSuccess(t);
             } else {
@@ -38,8 +38,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 if(response.code == 10100||response.code == 10088||response.code == 20108){
                     //token 过期状态
                     MyApplication.getInstance().clearUserInfo();
-                    onTokenExpired(response.message);
-                    AppManager.getInstance().goLoginActivity();
+                    if (AppManager.getInstance().goLoginActivity()) onTokenExpired(response.message);
                 }
             }
         } catch (Exception e) {
@@ -84,8 +83,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
             // For these codes onError(String) is skipped, unlike in onNext.
             if (error.getErrCode() == 10100 || error.getErrCode() == 10088 || error.getErrCode() == 20108) {
                 MyApplication.getInstance().clearUserInfo();
-                onTokenExpired(error.getErrorMsg());
-                AppManager.getInstance().goLoginActivity();
+                if (AppManager.getInstance().goLoginActivity()) onTokenExpired(error.getErrorMsg());
             } else {
                 onError(error.getErrorMsg());
             }

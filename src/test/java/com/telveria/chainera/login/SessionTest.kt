@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.ChainServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +37,19 @@ class SessionTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun unknownTokenSendsToLoginWithServerMessage() {
+    fun expiredSessionOpensOneLoginScreenWithServerMessage() {
         SPUtil.getInstance().set("Authorization", "token-the-server-never-issued")
         SPUtil.getInstance().set("userInfo", "{\"nickname\":\"旧用户\"}")
         val main = AppHost.launch(MainActivity::class.java)
+        main.requireViewById<View>(R.id.cl_tab4).performClick()
         assertTrue(AppHost.pump { shadowOf(main).peekNextStartedActivity() != null })
+        AppHost.pump(1500) // the main screen's and the Me tab's other requests end with the same expiry
         val next = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra("operationTag", 0))
+        assertNull(shadowOf(main).nextStartedActivity)
         assertEquals("登录已失效，请重新登录", AppHost.lastToast())
+        assertEquals(1, ShadowToast.shownToastCount())
         assertFalse(MyApplication.getInstance().isLogin)
         assertNull(MyApplication.getInstance().userInfo)
     }

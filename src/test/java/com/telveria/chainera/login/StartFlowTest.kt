@@ -1,9 +1,12 @@
 package com.telveria.chainera.login
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Process
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -14,6 +17,7 @@ import com.telveria.chainera.mvp.community.FragmentCommunity
 import com.telveria.chainera.mvp.login.LoginActivity
 import com.telveria.chainera.mvp.main.MainActivity
 import com.telveria.chainera.mvp.main.StartActivity
+import com.telveria.chainera.mvp.main.WebViewActivity
 import com.telveria.chainera.mvp.question.QuestionDetailsActivity
 import com.telveria.chainera.mvp.question.answer.AnswerDetailsActivity
 import com.telveria.chainera.push.PushClickActivity
@@ -51,7 +55,13 @@ class StartFlowTest {
 
     private fun launcher() = AppHost.launch(StartActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
 
-    private fun privacyButton(id: Int) = AppHost.latestDialog()!!.also { assertTrue(it.isShowing) }.requireViewById<View>(id)
+    /** The privacy pop that shows after [old], once the start screen has the H5 domain. */
+    private fun privacyPop(old: Dialog? = null): Dialog {
+        assertTrue(AppHost.pump { AppHost.latestDialog().let { it !== old && it?.isShowing == true } })
+        return AppHost.latestDialog()!!
+    }
+
+    private fun privacyButton(id: Int) = privacyPop().requireViewById<View>(id)
 
     /** Follows [from] to the next activity, checking which screen it opens and with what extras. */
     private fun started(from: Activity, cls: Class<*>): Intent {
@@ -89,12 +99,23 @@ class StartFlowTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
 
         ShadowProcess.clearKilledProcesses()
+        val old = AppHost.latestDialog()
         val again = launcher()
-        AppHost.latestDialog()!!.dismiss()
+        privacyPop(old).dismiss()
         AppHost.pump(100)
         assertTrue(again.isFinishing)
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         assertFalse(SPUtil.getInstance().get(StartActivity.KEY_AGREE_PRIVACY, false))
+    }
+
+    @Test
+    fun privacyLinksOnAFirstRunOpenPagesOnTheH5Domain() {
+        val start = launcher()
+        val content = privacyPop().requireViewById<TextView>(R.id.tv_content)
+        val links = (content.text as Spanned).getSpans(0, content.length(), ClickableSpan::class.java)
+        val urls = links.map { it.onClick(content); started(start, WebViewActivity::class.java).getStringExtra("url") }
+        val h5 = "http://127.0.0.1:${server.port}/h5/configtext?key="
+        assertEquals(listOf("us_privacy_agreement", "us_privacy_agreement", "us_user_agreement").map { h5 + it }, urls.sortedBy { it })
     }
 
     @Test

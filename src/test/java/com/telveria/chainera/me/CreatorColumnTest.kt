@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.entity.ColumnEntity
+import com.telveria.chainera.mvp.home.FragmentHome
 import com.telveria.chainera.mvp.me.column.ColumnDetailsActivity
 import com.telveria.chainera.mvp.me.column.ColumnPresenter
 import com.telveria.chainera.mvp.me.column.IColumnView
@@ -22,6 +23,7 @@ import com.telveria.chainera.mvp.me.order.OrderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,6 +140,23 @@ class CreatorColumnTest : MeTest() {
 
         val mine = AppHost.launch(MyColumnActivity::class.java)
         until { AppHost.texts(mine.window.decorView).any { it.contains(free.columnName) } }
+    }
+
+    @Test
+    fun emptyMyColumnsLeadToTheColumnTabOfTheMainScreen() {
+        login()
+        val (main, _) = meTab()
+        main.click(R.id.ll_column)
+        val mine = AppHost.next(main) as MyColumnActivity
+        var go: View? = null
+        until { go = mine.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("pay") == 0 }?.view?.findViewById(R.id.tv_action); go?.isShown == true }
+        go!!.performClick()
+        assertSame(main, AppHost.next(mine))
+        assertTrue(mine.isFinishing)
+        until {
+            val tabs = AppHost.shownFragments(main).filterIsInstance<FragmentHome>().firstOrNull()?.binding?.tablayout
+            tabs != null && tabs.getTabAt(tabs.selectedTabPosition)?.text == "专栏"
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.entity.db.AppDataBase
 import com.telveria.chainera.mvp.main.WebViewActivity
 import com.telveria.chainera.mvp.me.collection.FragmentMyCollection
 import com.telveria.chainera.mvp.me.collection.MyCollectionActivity
@@ -59,8 +60,9 @@ class ProfileTest : MeTest() {
         assertEquals("课程分数查询", scores.getStringExtra("title"))
         main.click(R.id.ll_follow)
         assertEquals(MyFollowActivity::class.java.name, started(main))
+        until { AppDataBase.getInstance().userRightsDao().queryRightsByType(4) != null }
         main.click(R.id.ll_fans)
-        assertEquals("查看粉丝功能已下线", AppHost.latestDialog()!!.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals("达到Lv2可开启查看粉丝功能", AppHost.latestDialog()!!.findViewById<TextView>(R.id.tv_content).text.toString())
         assertEquals(null, started(main))
     }
 

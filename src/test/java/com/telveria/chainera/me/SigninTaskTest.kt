@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
-import com.telveria.chainera.entity.UserRightsEntity
 import com.telveria.chainera.entity.db.AppDataBase
 import com.telveria.chainera.mvp.chaincourse.ChainCourseActivity
 import com.telveria.chainera.mvp.main.WebViewActivity
@@ -162,22 +161,16 @@ class SigninTaskTest : MeTest() {
     }
 
     @Test
-    fun levelGateShowsTheDialogForAMissingRight() {
+    fun levelGateShowsTheLevelOfALockedRightFromTheStoredRights() {
+        val rights = AppDataBase.getInstance().apply { clearAllTables() }.userRightsDao()
         login()
         val (main, _) = meTab()
-        until { main.findViewById<TextView>(R.id.tv_username).text.isNotEmpty() }
+        until { main.findViewById<TextView>(R.id.tv_username).text.isNotEmpty() && rights.queryRightsByType(3) != null }
         main.click(R.id.ll_question)
         assertEquals(UserQuestionActivity::class.java.name, started(main))
 
         main.click(R.id.ll_medal)
-        var dialog = AppHost.latestDialog()!!
-        assertEquals("勋章功能已下线", dialog.findViewById<TextView>(R.id.tv_content).text.toString())
-        assertEquals("确定", dialog.findViewById<TextView>(R.id.tv_sure).text.toString())
-        assertEquals(null, started(main))
-
-        AppDataBase.getInstance().userRightsDao().save(listOf(UserRightsEntity(3, 0, "", "", "勋章", 1, 1, 1, 2)))
-        main.click(R.id.ll_medal)
-        dialog = AppHost.latestDialog()!!
+        val dialog = AppHost.latestDialog()!!
         assertEquals("达到Lv2可开启勋章功能", dialog.findViewById<TextView>(R.id.tv_content).text.toString())
         dialog.findViewById<TextView>(R.id.tv_sure).performClick()
         assertEquals(TaskActivity::class.java.name, started(main))

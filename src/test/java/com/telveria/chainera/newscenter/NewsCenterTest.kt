@@ -9,6 +9,9 @@ import com.telveria.chainera.api.RestService
 import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.base.BasePresenter
 import com.telveria.chainera.base.IBaseView
+import com.telveria.chainera.mvp.community.FragmentCommunity
+import com.telveria.chainera.mvp.main.MainActivity
+import com.telveria.chainera.mvp.me.FragmentMe
 import com.telveria.chainera.mvp.newscenter.NewsActivity
 import com.telveria.chainera.mvp.newscenter.NewsFragment
 import com.telveria.chainera.mvp.newscenter.NewsSystemActivity
@@ -78,6 +81,14 @@ class NewsCenterTest {
         val again = AppHost.launch(NewsActivity::class.java)
         AppHost.pump(1500)
         assertEquals(listOf("评论", "点赞", "@我", "系统消息"), tabs(again))
+    }
+
+    @Test
+    fun meTabShowsTheUnreadDotOnFirstOpening() {
+        val main = AppHost.launch(MainActivity::class.java)
+        assertTrue(AppHost.pump { AppHost.shownFragments(main).filterIsInstance<FragmentCommunity>().any { it.binding.tvMsgNum.isShown } })
+        main.requireViewById<View>(R.id.cl_tab4).performClick()
+        assertTrue(AppHost.pump { AppHost.shownFragments(main).filterIsInstance<FragmentMe>().any { it.binding.tvMsgNum.isShown } })
     }
 
     @Test

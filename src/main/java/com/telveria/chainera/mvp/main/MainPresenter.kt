@@ -5,9 +5,11 @@ import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.base.BaseObserver
 import com.telveria.chainera.base.BasePresenter
 import com.telveria.chainera.base.MessageWrap
+import com.telveria.chainera.entity.MyRightsEntity
 import com.telveria.chainera.entity.NewsEntity
 import com.telveria.chainera.entity.UserInfoEntity
 import com.telveria.chainera.entity.VersionEntity
+import com.telveria.chainera.entity.db.AppDataBase
 import org.greenrobot.eventbus.EventBus
 
 class MainPresenter(baseView: IMain) : BasePresenter<IMain>(baseView) {
@@ -31,10 +33,23 @@ class MainPresenter(baseView: IMain) : BasePresenter<IMain>(baseView) {
         addDisposable(appService.userInfo, object : BaseObserver<RestResponse<UserInfoEntity?>>() {
             override fun onSuccess(t: RestResponse<UserInfoEntity?>) {
                 mBaseView.getUserInfo(t.data)
+                getRights()
             }
 
             override fun onError(errorMsg: String?) {
                 mBaseView.onError(errorMsg)
+            }
+        })
+    }
+
+    /** 全部等级权益, kept in t_user_rights for the level gates (checkLevelPerm). A failure is not shown. */
+    private fun getRights() {
+        addDisposable(appService.getMyRights(1), object : BaseObserver<RestResponse<MyRightsEntity>>() {
+            override fun onSuccess(t: RestResponse<MyRightsEntity>) {
+                AppDataBase.getInstance().userRightsDao().save(t.data.rights)
+            }
+
+            override fun onError(errorMsg: String?) {
             }
         })
     }

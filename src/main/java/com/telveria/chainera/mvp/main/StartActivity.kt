@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 
 /**
- * 启动页：首次启动先同意隐私政策，再加载H5域名配置，然后进入首页
+ * 启动页：先加载H5域名配置，首次启动再同意隐私政策，然后进入首页
  */
 class StartActivity : BaseActivity<BasePresenter<IBaseView>>() {
 
@@ -33,6 +33,11 @@ class StartActivity : BaseActivity<BasePresenter<IBaseView>>() {
 
     override fun initView() {
         DataBindingUtil.setContentView<ActivityStartBinding>(this, R.layout.activity_start)
+        // 隐私弹窗的链接用H5域名，所以先加载域名配置
+        AppConfigPresenter(this) { agreeThenStart() }
+    }
+
+    private fun agreeThenStart() {
         if (SPUtil.getInstance().get(KEY_AGREE_PRIVACY, false)) {
             start()
         } else {
@@ -48,7 +53,7 @@ class StartActivity : BaseActivity<BasePresenter<IBaseView>>() {
     private fun start() {
         UMConfigure.init(this, MyApplication.UMENG_APP_KEY, "Normal", UMConfigure.DEVICE_TYPE_PHONE, "")
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL)
-        AppConfigPresenter(this) { goMain() }
+        goMain()
     }
 
     private fun goMain() {
@@ -57,9 +62,9 @@ class StartActivity : BaseActivity<BasePresenter<IBaseView>>() {
         finish()
     }
 
-    // 配置加载失败时沿用已保存的H5域名进入首页
+    // 配置加载失败时沿用已保存的H5域名
     override fun onError(msg: String?) {
-        goMain()
+        agreeThenStart()
     }
 
     override fun reTry() {

@@ -101,9 +101,10 @@ class FragmentMe : BaseFragment(), IFragme, View.OnClickListener {
   lateinit var mPresenter: FragmePresenter
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    // Registered here and unregistered in onDestroyView, matching the view lifetime.
-    EventBus.getDefault().register(this)
     binding = DataBindingUtil.inflate(inflater, R.layout.frag_me_new, container, false)
+    // Registered once the binding exists (the sticky unread count arrives inside register) and
+    // unregistered in onDestroyView, matching the view lifetime.
+    EventBus.getDefault().register(this)
     // Pads by the status bar height so content starts below it.
     binding.flParent.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
     mPresenter = FragmePresenter(this)
