@@ -41,9 +41,8 @@ class SessionTest {
         SPUtil.getInstance().set("Authorization", "token-the-server-never-issued")
         SPUtil.getInstance().set("userInfo", "{\"nickname\":\"旧用户\"}")
         val main = AppHost.launch(MainActivity::class.java)
-        main.requireViewById<View>(R.id.cl_tab4).performClick()
         assertTrue(AppHost.pump { shadowOf(main).peekNextStartedActivity() != null })
-        AppHost.pump(1500) // the main screen's and the Me tab's other requests end with the same expiry
+        AppHost.pump(1500) // the main screen's other requests (user, unread count) end with the same expiry
         val next = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra("operationTag", 0))
