@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -27,7 +28,7 @@ class AppLauncher {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val start = AppHost.launch(StartActivity::class.java, launcher)
-        AppHost.pump(1000)
+        AppHost.pump { AppHost.latestDialog()?.isShowing == true || shadowOf(start).peekNextStartedActivity() != null }
         AppHost.latestDialog()?.takeIf { it.isShowing }?.findViewById<android.view.View>(R.id.tv_sure)?.performClick()
         val main = AppHost.reach(start, MainActivity::class.java)!!
         AppHost.pump(5000)
