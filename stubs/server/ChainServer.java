@@ -1,5 +1,5 @@
 // Stand-in for the app's own server (api/RestService.java and the OkHttpClientManager calls), which can't be had.
-// Start: java -cp <classes>:gson-2.8.6.jar server.ChainServer [port]  (settings: chainera.port=8990, chainera.catalogue, chainera.files)
+// Start: java -cp <classes>:gson-2.8.6.jar server.ChainServer [port]  (settings: chainera.port=8990, chainera.catalogue, chainera.files=stubs/server/files)
 package server;
 
 import com.google.gson.Gson;
@@ -7,23 +7,33 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ChainServer {
     interface Route {
@@ -41,19 +51,29 @@ public class ChainServer {
 
     static final Map<String, String> CODES = new ConcurrentHashMap<>();
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Map<Integer, String> REASONS = Map.of(200, "OK", 206, "Partial Content", 403, "Forbidden", 404, "Not Found", 416, "Range Not Satisfiable");
     final Db db;
     final Map<String, Route> routes = new HashMap<>();
-    private final HttpServer http;
-    private final ExecutorService pool = Executors.newFixedThreadPool(4);
+    private final ServerSocket socket;
+    private final Set<Socket> open = ConcurrentHashMap.newKeySet();
+    private final ExecutorService pool = Executors.newCachedThreadPool();
 
     ChainServer(int port) throws IOException {
         db = new Db(Db.loadCatalogue());
         UserApi.register(this);
         ContentApi.register(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(pool);
-        http.start();
+        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        pool.execute(() -> {
+            try {
+                while (true) {
+                    Socket c = socket.accept();
+                    open.add(c);
+                    pool.execute(() -> serve(c));
+                }
+            } catch (IOException closed) {
+                // stopped
+            }
+        });
     }
 
     public static ChainServer start(int port) throws IOException {
@@ -66,11 +86,16 @@ public class ChainServer {
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return socket.getLocalPort();
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            socket.close();
+            for (Socket c : open) c.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         pool.shutdownNow();
     }
 
@@ -92,7 +117,58 @@ public class ChainServer {
         routes.put(key, r);
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    /**
+     * HTTP/1.1 on one connection: requests one after another, each answered with its Content-Length. Header names go out
+     * as written ("Content-Length", "Content-Range"), as web servers send them; the JVM's HttpURLConnection, which the
+     * download library reads through, looks names up case by case.
+     */
+    private void serve(Socket c) {
+        try (c; InputStream in = new BufferedInputStream(c.getInputStream()); OutputStream out = new BufferedOutputStream(c.getOutputStream())) {
+            for (String line; (line = line(in)) != null && !line.isEmpty(); ) {
+                String[] rl = line.split(" ");
+                Ex ex = new Ex(rl[0], rl[1], c.getLocalPort());
+                for (String h; (h = line(in)) != null && !h.isEmpty(); )
+                    ex.in.merge(h.substring(0, h.indexOf(':')).trim(), h.substring(h.indexOf(':') + 1).trim(), (a, b) -> a + ", " + b);
+                if ("100-continue".equalsIgnoreCase(ex.in.get("Expect"))) {
+                    out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    out.flush();
+                }
+                ex.body = "chunked".equalsIgnoreCase(ex.in.get("Transfer-Encoding")) ? chunked(in) : in.readNBytes(Integer.parseInt(ex.in.getOrDefault("Content-Length", "0")));
+                handle(ex);
+                StringBuilder head = new StringBuilder("HTTP/1.1 " + ex.status + " " + REASONS.getOrDefault(ex.status, "Error") + "\r\n");
+                ex.out.put("Content-Length", String.valueOf(ex.answer.length));
+                ex.out.forEach((k, v) -> head.append(k).append(": ").append(v).append("\r\n"));
+                out.write(head.append("\r\n").toString().getBytes(StandardCharsets.UTF_8));
+                if (!ex.method.equals("HEAD")) out.write(ex.answer);
+                out.flush();
+                if ("close".equalsIgnoreCase(ex.in.get("Connection"))) return;
+            }
+        } catch (IOException | RuntimeException dropped) {
+            // the client went away or sent no HTTP
+        } finally {
+            open.remove(c);
+        }
+    }
+
+    private static String line(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int ch; (ch = in.read()) != '\n'; ) {
+            if (ch < 0) return b.size() == 0 ? null : b.toString(StandardCharsets.UTF_8);
+            if (ch != '\r') b.write(ch);
+        }
+        return b.toString(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] chunked(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int n; (n = Integer.parseInt(line(in).split(";")[0].trim(), 16)) > 0; line(in)) b.write(in.readNBytes(n));
+        while (!line(in).isEmpty()) {
+            // trailers
+        }
+        return b.toByteArray();
+    }
+
+    private void handle(Ex ex) {
         try {
             Req r = new Req(ex, db);
             if (r.path.startsWith("/files/")) {
@@ -102,19 +178,22 @@ public class ChainServer {
                         send(ex, 403, "text/plain", "bad signature".getBytes(StandardCharsets.UTF_8));
                         return;
                     }
-                    String ct = ex.getRequestHeaders().getFirst("Content-Type");
+                    String ct = ex.in.get("Content-Type");
                     db.files.put(key, new Object[]{ct == null ? "application/octet-stream" : ct, r.body});
                     send(ex, 200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 Object[] f = db.files.get(key);
-                String dir = System.getProperty("chainera.files");
-                if (f == null && dir != null && !key.contains("..") && Files.isRegularFile(Paths.get(dir, key))) {
-                    String ct = Files.probeContentType(Paths.get(dir, key));
-                    f = new Object[]{ct == null ? "application/octet-stream" : ct, Files.readAllBytes(Paths.get(dir, key))};
+                String dir = System.getProperty("chainera.files", "stubs/server/files");
+                if (f == null && !key.contains("..")) {
+                    try (InputStream in = ChainServer.class.getResourceAsStream("files/" + key)) {
+                        byte[] b = in != null ? in.readAllBytes() : Files.isRegularFile(Paths.get(dir, key)) ? Files.readAllBytes(Paths.get(dir, key)) : null;
+                        String ct = URLConnection.guessContentTypeFromName(key);
+                        if (b != null) f = new Object[]{ct == null ? "application/octet-stream" : ct, b};
+                    }
                 }
                 if (f == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                else send(ex, 200, (String) f[0], (byte[]) f[1]);
+                else file(ex, (String) f[0], (byte[]) f[1]);
                 return;
             }
             if (r.path.startsWith("/h5/")) {
@@ -150,11 +229,43 @@ public class ChainServer {
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
-        try (OutputStream o = ex.getResponseBody()) {
-            o.write(b);
+    /** A stored file as a file server answers it: HEAD with the length and no body (see serve), a Range with 206 and Content-Range. */
+    private static void file(Ex ex, String type, byte[] b) {
+        Matcher m = Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(String.valueOf(ex.in.get("Range")).trim());
+        int from = 0, to = b.length - 1, status = 200;
+        ex.out.put("Accept-Ranges", "bytes");
+        if (m.matches() && !(m.group(1) + m.group(2)).isEmpty()) {
+            from = m.group(1).isEmpty() ? Math.max(0, b.length - Integer.parseInt(m.group(2))) : Integer.parseInt(m.group(1));
+            if (!m.group(1).isEmpty() && !m.group(2).isEmpty()) to = Math.min(to, Integer.parseInt(m.group(2)));
+            if (from > to) {
+                ex.out.put("Content-Range", "bytes */" + b.length);
+                send(ex, 416, "text/plain", new byte[0]);
+                return;
+            }
+            status = 206;
+            ex.out.put("Content-Range", "bytes " + from + "-" + to + "/" + b.length);
+        }
+        send(ex, status, type, Arrays.copyOfRange(b, from, to + 1));
+    }
+
+    private static void send(Ex ex, int status, String type, byte[] b) {
+        ex.status = status;
+        ex.out.put("Content-Type", type);
+        ex.answer = b;
+    }
+
+    /** One request and the answer that serve writes for it. */
+    static class Ex {
+        final String method, target;
+        final int port;
+        final Map<String, String> in = new TreeMap<>(String.CASE_INSENSITIVE_ORDER), out = new LinkedHashMap<>();
+        byte[] body, answer = new byte[0];
+        int status = 200;
+
+        Ex(String method, String target, int port) {
+            this.method = method;
+            this.target = target;
+            this.port = port;
         }
     }
 
@@ -165,22 +276,22 @@ public class ChainServer {
         final Db db;
         J user;
 
-        Req(HttpExchange ex, Db db) throws IOException {
+        Req(Ex ex, Db db) {
             this.db = db;
-            method = ex.getRequestMethod();
-            String raw = ex.getRequestURI().toString().replaceFirst("^\\w+://[^/]*", ""), host = ex.getRequestHeaders().getFirst("Host");
+            method = ex.method;
+            String raw = ex.target.replaceFirst("^\\w+://[^/]*", ""), host = ex.in.get("Host");
             int qi = raw.indexOf('?');
             path = (qi < 0 ? raw : raw.substring(0, qi)).replaceAll("/+", "/");
-            base = "http://" + (host == null ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host) + "/";
+            base = "http://" + (host == null ? "127.0.0.1:" + ex.port : host) + "/";
             form(qi < 0 ? null : raw.substring(qi + 1));
-            body = ex.getRequestBody().readAllBytes();
-            String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            body = ex.body;
+            String ct = String.valueOf(ex.in.get("Content-Type"));
             if (!method.equals("PUT") && body.length > 0) {
                 String s = new String(body, StandardCharsets.UTF_8);
                 if (ct.contains("json") || s.trim().startsWith("{")) json("", JsonParser.parseString(s));
                 else form(s);
             }
-            String t = ex.getRequestHeaders().getFirst("Authorization");
+            String t = ex.in.get("Authorization");
             token = t == null ? "" : t.replaceFirst("^Bearer\\s+", "").trim();
         }
 

@@ -225,10 +225,9 @@ class Db {
         return u;
     }
 
-    void sendCode(String phone, boolean mustExist, boolean mustNotExist) {
+    void sendCode(String phone, boolean mustExist) {
         if (!phone.matches("1\\d{10}")) throw fail("请输入正确的手机号");
         if (mustExist && !phones.containsKey(phone)) throw fail("该手机号未注册");
-        if (mustNotExist && phones.containsKey(phone) && !phones.get(phone).s("pwd").isEmpty()) throw fail("该手机号已注册");
         String c = String.format("%06d", rnd.nextInt(1000000));
         codes.put(phone, new Object[]{c, System.currentTimeMillis()});
         ChainServer.CODES.put(phone, c);

@@ -14,17 +14,18 @@ import java.util.stream.Collectors;
 class UserApi {
     static void register(ChainServer s) {
         Db d = s.db;
-        s.on("POST /user/auth/register/code", r -> code(d, r.p("phone"), false, true));
-        s.on("POST /user/auth/login/code", r -> code(d, r.p("phone"), false, false));
-        s.on("POST /user/auth/bind/phone/code", r -> code(d, r.p("phone"), false, false));
-        s.on("POST /user/auth/forget/password/code", r -> code(d, r.p("phone"), true, false));
+        s.on("POST /user/auth/register/code", r -> code(d, r.p("phone"), false));
+        s.on("POST /user/auth/login/code", r -> code(d, r.p("phone"), false));
+        s.on("POST /user/auth/bind/phone/code", r -> code(d, r.p("phone"), false));
+        s.on("POST /user/auth/forget/password/code", r -> code(d, r.p("phone"), true));
         s.on("POST /user/auth/register", r -> {
             String phone = r.p("phone");
             J u = d.phones.get(phone);
             if (u != null && !u.s("pwd").isEmpty()) throw Db.fail("该手机号已注册");
+            String pwd = pwd(r.p("password"));
             d.checkCode(phone, r.p("code"));
             if (u == null) u = welcome(d, d.newUser(phone));
-            u.put("pwd", Db.hash(pwd(r.p("password"))));
+            u.put("pwd", Db.hash(pwd));
             return d.login(u);
         });
         s.on("POST /user/auth/mobile/captcha/login", r -> {
@@ -40,8 +41,9 @@ class UserApi {
         s.on("POST /user/auth/reset/password", r -> {
             J u = d.phones.get(r.p("phone"));
             if (u == null) throw Db.fail("该手机号未注册");
+            String pwd = pwd(r.p("password"));
             d.checkCode(r.p("phone"), r.p("code"));
-            u.put("pwd", Db.hash(pwd(r.p("password"))));
+            u.put("pwd", Db.hash(pwd));
             return J.of("success", true);
         });
         s.on("POST /user/auth/wechat/login", r -> third(d, "wx:" + r.need("code", "授权失败")));
@@ -84,7 +86,7 @@ class UserApi {
             for (String k : new String[]{"birthday", "nickname", "portrait"}) if (!r.p(k).isEmpty()) u.put(k, r.p(k));
             if (r.has("remark")) u.put("remark", r.p("remark"));
             if (r.p("sex").matches("[0-2]")) u.put("sex", Integer.parseInt(r.p("sex")));
-            return J.of("success", true, "userinfo", d.full(u, u));
+            return J.of("success", true, "token", r.token, "userinfo", d.full(u, u));
         });
 
         s.on("POST /user/follow", r -> {
@@ -245,8 +247,8 @@ class UserApi {
         });
     }
 
-    static Object code(Db d, String phone, boolean exist, boolean notExist) {
-        d.sendCode(phone, exist, notExist);
+    static Object code(Db d, String phone, boolean exist) {
+        d.sendCode(phone, exist);
         return J.of("success", true);
     }
 
@@ -291,10 +293,10 @@ class UserApi {
         });
         s.on("GET " + path + "/get", r -> {
             J me = r.me(), a = me.j("auth_" + kind), o = new J();
-            for (String f : fields) o.put(f, a.s(f));
+            for (String f : fields) if (!f.equals("type") && !f.equals("idType")) o.put(f, a.s(f));
             o.p("id", Db.num(me.s("id")), "status", a.i("status"), "authStatus", a.i("status"), "refuseCause", a.s("refuseCause"), "applyTime", a.s("applyTime"));
-            if (a.containsKey("type")) o.put("type", a.i("type"));
-            if (a.containsKey("idType")) o.put("idType", a.i("idType"));
+            if (!a.s("type").isEmpty()) o.put("type", a.i("type"));
+            if (!a.s("idType").isEmpty()) o.put("idType", a.i("idType"));
             for (J p : d.cat.<J>l("schools"))
                 for (J c : p.<J>l("cs"))
                     for (J sc : c.<J>l("ss"))

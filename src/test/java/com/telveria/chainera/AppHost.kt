@@ -1,5 +1,6 @@
 package com.telveria.chainera
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -16,8 +17,10 @@ import com.telveria.chainera.entity.LoginEntity
 import com.telveria.chainera.mvp.login.ILogin
 import com.telveria.chainera.mvp.login.LoginPresenter
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import server.ChainServer
 import java.time.Duration
@@ -30,6 +33,11 @@ object AppHost {
 
     fun startServer(port: Int = 0): ChainServer {
         resetStatics()
+        // Android grants the manifest's normal permissions at install and a device has free storage (here 1 GB in 4 KB
+        // blocks); Robolectric leaves both to the host
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+            Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE)
+        ShadowStatFs.registerStats("/", 1 shl 18, 1 shl 18, 1 shl 18)
         val server = ChainServer.start(port)
         Constant.apiBase = "http://127.0.0.1:${server.port}"
         return server

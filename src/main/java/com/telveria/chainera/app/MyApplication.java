@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import ando.file.core.FileOperator;
+
 import com.google.gson.JsonParseException;
 import com.telveria.chainera.R;
 import com.telveria.chainera.base.MessageWrap;
@@ -76,6 +78,8 @@ public class MyApplication extends Application {
         // Umeng collects nothing until UMConfigure.init, which waits for the privacy agreement.
         UMConfigure.preInit(this, UMENG_APP_KEY, "Normal");
         DLNetManager.getInstance(this);
+        // FileDownloadActivity opens downloads through ando's FileUri/FileOpener, which need this context.
+        FileOperator.INSTANCE.init(this, false);
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         wxApi.registerApp(WX_APP_ID);
         mTencent = Tencent.createInstance(QQ_APP_ID, this);

@@ -8,7 +8,6 @@ import com.telveria.chainera.AppHost
 import com.telveria.chainera.content.Content.tv
 import com.telveria.chainera.content.Content.view
 import com.telveria.chainera.R
-import com.telveria.chainera.api.Constant
 import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.mvp.postdetails.FileDownloadActivity
 import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
@@ -212,26 +211,27 @@ class PostDetailsTest {
 
     @Test
     fun downloadsAnAttachedFileAndRefusesPathsOutsideItsFolder() {
+        AppHost.login("13900000002")
+        val id = Content.api.postList("1", "20", "", "").blockingFirst().data.list.first { it.title == "分享一份学习资料清单" }.postId
         AppHost.login(reader)
-        server.putFile("doc/guide.pdf", "application/pdf", "%PDF-1.4 guide".toByteArray())
-        val url = Constant.apiBase + "/files/doc/guide.pdf"
-        fun screen(name: String, url: String) = AppHost.launch(FileDownloadActivity::class.java,
-            Intent(app, FileDownloadActivity::class.java).putExtra("fileName", name).putExtra("fileUrl", url))
         fun button(a: FileDownloadActivity) = a.findViewById<TextView>(R.id.tv_download)
-
-        val none = screen("a.pdf", "")
+        val none = AppHost.launch(FileDownloadActivity::class.java, Intent(app, FileDownloadActivity::class.java).putExtra("fileName", "a.pdf"))
         assertEquals(View.GONE, button(none).visibility)
         assertTrue(AppHost.texts(none.window.decorView).contains("文件不存在"))
 
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val escape = screen("../guide.pdf", url)
+        val d = open(id)
+        assertEquals("区块链入门书单.pdf", d.tv(R.id.tv_fileName).text.toString())
+        d.view(R.id.cl_recommend_file).performClick()
+        val request = shadowOf(d).peekNextStartedActivity()
+        val ok = AppHost.next(d) as FileDownloadActivity
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val escape = AppHost.launch(FileDownloadActivity::class.java, Intent(request).putExtra("fileName", "../guide.pdf"))
         button(escape).performClick()
         assertEquals("重新下载", button(escape).text.toString())
 
-        val ok = screen("guide.pdf", url)
         button(ok).performClick()
         AppHost.pump(15000) { button(ok).text == "打开" }
         assertEquals("打开", button(ok).text.toString())
-        assertEquals("%PDF-1.4 guide", java.io.File(MyApplication.getInstance().downloadPath + "guide.pdf").readText())
+        assertTrue(java.io.File(MyApplication.getInstance().downloadPath + "区块链入门书单.pdf").readText().startsWith("%PDF-1.4"))
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.mvp.postdetails.FileDownloadActivity
 import com.telveria.chainera.mvp.question.QuestionActivity
 import com.telveria.chainera.mvp.question.QuestionDetailsActivity
 import com.telveria.chainera.mvp.question.answer.AnswerDetailsActivity
@@ -171,5 +172,23 @@ class QuestionTest {
         AppHost.pump { mine.isFinishing }
         assertEquals("删除成功", AppHost.lastToast())
         assertTrue(Content.api.getQuestion(1, 20, "3").blockingFirst().data.list.none { it.id == id })
+    }
+
+    /** The question's attached file downloads from the file row of its details and then opens. */
+    @Test
+    fun attachedFileDownloadsAndOpens() {
+        AppHost.login(helper)
+        val id = Content.api.getQuestion(1, 20, "3").blockingFirst().data.list.first { it.title == "区块链相关岗位需要哪些技能？" }.id
+        val d = details(id)
+        assertEquals("岗位技能清单.txt", d.binding.tvFileName.text.toString())
+        d.binding.clRecommendFile.performClick()
+        val f = AppHost.next(d) as FileDownloadActivity
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val button = f.findViewById<TextView>(R.id.tv_download)
+        button.performClick()
+        assertTrue(AppHost.pump(15000) { button.text == "打开" })
+        assertTrue(java.io.File(MyApplication.getInstance().downloadPath + "岗位技能清单.txt").readText().startsWith("区块链岗位技能清单"))
+        button.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(f).nextStartedActivity.action)
     }
 }

@@ -130,6 +130,9 @@ class LoginFlowTest {
         reg.fill("13570240004")
         reg.binding.tvGetCode.performClick()
         assertTrue(AppHost.pump { !reg.binding.tvGetCode.isEnabled })
+        reg.fill("13570240004", "12345", ChainServer.lastCode("13570240004")!!)
+        reg.binding.tvLogin.performClick()
+        assertTrue(AppHost.pump { AppHost.lastToast() == "密码至少6位" })
         reg.fill("13570240004", "secret1", ChainServer.lastCode("13570240004")!!)
         reg.binding.tvLogin.performClick()
         assertNotNull(AppHost.reach(reg, LikePlateActivity::class.java))
@@ -251,6 +254,28 @@ class LoginFlowTest {
         assertEquals(h5 + "configtext?key=us_user_agreement", shadowOf(verify).nextStartedActivity.getStringExtra("url"))
         login.binding.tvPrivacy.performClick()
         assertEquals(h5 + "configtext?key=us_privacy_agreement", shadowOf(login).nextStartedActivity.getStringExtra("url"))
+    }
+
+    /** A phone with a password gets a resent code too; the first code no longer logs in, the new one does. */
+    @Test
+    fun codeScreenResendsACodeToAPhoneWithAPassword() {
+        val api = object : BasePresenter<IBaseView>(null) { val rest: RestService = appService }.rest
+        api.sendCode_register("13570240011").blockingFirst()
+        api.register(ChainServer.lastCode("13570240011")!!, "13570240011", "secret1").blockingFirst()
+        val login = loginScreen()
+        login.fill("13570240011")
+        login.binding.tvLogin.performClick()
+        val verify = AppHost.reach(login, VerifiCodeActivity::class.java)!!
+        val first = ChainServer.lastCode("13570240011")!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        verify.binding.tvGetCode.performClick()
+        assertTrue(AppHost.pump { ChainServer.lastCode("13570240011") != first })
+        verify.binding.etVerificode.setText(first)
+        verify.binding.tvLogin.performClick()
+        assertTrue(AppHost.pump { AppHost.lastToast() == "验证码错误或已过期" })
+        verify.binding.etVerificode.setText(ChainServer.lastCode("13570240011"))
+        verify.binding.tvLogin.performClick()
+        assertNotNull(AppHost.reach(verify, MainActivity::class.java))
     }
 
     @Test
