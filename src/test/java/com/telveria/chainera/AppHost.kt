@@ -1,5 +1,6 @@
 package com.telveria.chainera
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -22,6 +23,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import server.ChainServer
@@ -35,6 +38,11 @@ object AppHost {
 
     fun startServer(port: Int = 0): ChainServer {
         resetStatics()
+        // Android grants the manifest's normal permissions at install and a device has free storage (here 1 GB in 4 KB
+        // blocks); Robolectric leaves both to the host
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+            Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE)
+        ShadowStatFs.registerStats("/", 1 shl 18, 1 shl 18, 1 shl 18)
         val server = ChainServer.start(port)
         Constant.apiBase = "http://127.0.0.1:${server.port}"
         clips("${Constant.apiBase}/files/")
