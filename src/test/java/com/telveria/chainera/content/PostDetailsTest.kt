@@ -10,6 +10,7 @@ import com.telveria.chainera.AppHost
 import com.telveria.chainera.content.Content.tv
 import com.telveria.chainera.content.Content.view
 import com.telveria.chainera.R
+import com.telveria.chainera.api.Constant
 import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.mvp.me.column.ColumnDetailsActivity
 import com.telveria.chainera.mvp.postdetails.FileDownloadActivity
