@@ -281,7 +281,7 @@ class ProfileTest : MeTest() {
 
     @Test
     fun newerVersionShowsTheDotAndTheUpdatePop() {
-        restartServer { it.getAsJsonObject("version").apply { addProperty("versionCode", "2"); addProperty("versionName", "1.1.0"); addProperty("content", "修复已知问题") } }
+        server.release("versionCode", "2", "versionName", "1.1.0", "content", "修复已知问题")
         login()
         val pop = { ShadowDialog.getShownDialogs().filterIsInstance<VersionPop>().lastOrNull { it.isShowing } }
         val (main, _) = meTab()
