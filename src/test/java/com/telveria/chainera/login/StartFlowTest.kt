@@ -95,8 +95,9 @@ class StartFlowTest {
     @Test
     fun newerVersionOnTheServerOffersTheUpdateAtStart() {
         SPUtil.getInstance().set(StartActivity.KEY_AGREE_PRIVACY, true)
+        var main: MainActivity? = null
         val pop = {
-            AppHost.reach(launcher(), MainActivity::class.java)
+            main = AppHost.reach(launcher(), MainActivity::class.java)
             assertTrue(AppHost.pump { (AppHost.latestDialog() as? VersionPop)?.isShowing == true })
             AppHost.latestDialog()!!
         }
@@ -105,6 +106,7 @@ class StartFlowTest {
         assertEquals(listOf("发现新版本 1.1.0", "新增学习打卡", "以后再说", "立即更新"), AppHost.texts(later.window!!.decorView))
         later.requireViewById<View>(R.id.tv_cancel).performClick()
         assertFalse(later.isShowing)
+        main!!.finish() // the user leaves the app; the next start opens a new main screen
         server.release("versionCode", "3", "versionName", "1.2.0", "content", "重要安全更新", "forceUpdate", 1)
         val forced = pop()
         forced.onBackPressed()
