@@ -56,7 +56,7 @@ class FragmentCommunity : BaseFragment(), ICommunityView,View.OnClickListener {
             onResume()
         }
     }
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onGetMessage(message:MessageWrap){
         if (binding==null) return
         when (message.messageTag){
