@@ -70,7 +70,7 @@ class PostDetailsTest {
 
     private fun comments(d: PostDetailsActivity) = d.view(R.id.rv_comment) as RecyclerView
 
-    private fun paidArticle() = Content.api.articleList("", "1", "20", "", 0).blockingFirst().data.list.first { it.columnPay == 1 }
+    private fun paidArticle() = Content.api.articleList("", "1", "20", "", 0).blockingFirst().data.list.first { it.columnPay == 1 && it.type != 2 }
 
     private fun more(row: View): View {
         row.findViewById<View>(R.id.iv_more).performClick()
