@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telveria.chainera.AppHost
@@ -12,9 +13,12 @@ import com.telveria.chainera.R
 import com.telveria.chainera.entity.CommentEntity
 import com.telveria.chainera.mvp.postdetails.PostCommentAdapter
 import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
+import com.telveria.chainera.mvp.publish.PublishActivity
 import com.telveria.chainera.api.RestService
 import com.telveria.chainera.base.BasePresenter
 import com.telveria.chainera.base.IBaseView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -77,6 +81,20 @@ internal object Content {
     }
 
     fun popup(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+
+    /** The edit form that [from] opened, headed [heading] and filled with [old]: an emptied title keeps 发布 off, [new] is published. */
+    fun republish(from: Activity, heading: String, old: String, new: String) {
+        val edit = AppHost.next(from) as PublishActivity
+        assertEquals(heading, edit.tv(R.id.tv_title).text.toString())
+        val title = edit.findViewById<EditText>(R.id.et_title)
+        assertEquals(old, title.text.toString())
+        title.setText("")
+        assertFalse(edit.tv(R.id.tv_publish).isEnabled)
+        title.setText(new)
+        edit.tv(R.id.tv_publish).performClick()
+        AppHost.pump { edit.isFinishing }
+        assertEquals("发布成功", AppHost.lastToast())
+    }
 
     fun Activity.tv(id: Int): TextView = findViewById(id)
 

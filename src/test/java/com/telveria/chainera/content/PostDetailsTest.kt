@@ -3,7 +3,6 @@ package com.telveria.chainera.content
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telveria.chainera.AppHost
@@ -15,7 +14,6 @@ import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.mvp.me.column.ColumnDetailsActivity
 import com.telveria.chainera.mvp.postdetails.FileDownloadActivity
 import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
-import com.telveria.chainera.mvp.publish.PublishActivity
 import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
 import com.telveria.chainera.util.SPUtil
 import org.junit.After
@@ -237,16 +235,7 @@ class PostDetailsTest {
         val d = open(id)
         d.view(R.id.iv_title_more).performClick()
         AppHost.latestDialog()!!.findViewById<View>(R.id.ll_edit).performClick()
-        val edit = AppHost.next(d) as PublishActivity
-        assertEquals("修改帖子", edit.tv(R.id.tv_title).text.toString())
-        val title = edit.findViewById<EditText>(R.id.et_title)
-        assertEquals("初稿", title.text.toString())
-        title.setText("")
-        assertFalse(edit.tv(R.id.tv_publish).isEnabled)
-        title.setText("定稿")
-        edit.tv(R.id.tv_publish).performClick()
-        AppHost.pump { edit.isFinishing }
-        assertEquals("发布成功", AppHost.lastToast())
+        Content.republish(d, "修改帖子", "初稿", "定稿")
         val saved = Content.api.postDetails(id).blockingFirst().data
         assertEquals("定稿", saved.title)
         assertEquals("正文：初稿", saved.content)

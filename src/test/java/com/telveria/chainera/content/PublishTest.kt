@@ -373,16 +373,7 @@ class PublishTest {
             Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity::class.java).putExtra("type", 0).putExtra("id", id))
         AppHost.pump { AppHost.latestDialog()?.findViewById<TextView>(R.id.tv_refuse_cause)?.text == "画面模糊" }
         AppHost.latestDialog()!!.findViewById<View>(R.id.tv_edit).performClick()
-        val edit = AppHost.next(details) as PublishActivity
-        assertEquals("修改小视频", edit.tv(R.id.tv_title).text.toString())
-        val title = edit.findViewById<EditText>(R.id.et_title)
-        assertEquals("被拒视频", title.text.toString())
-        title.setText("")
-        assertFalse(edit.tv(R.id.tv_publish).isEnabled)
-        title.setText("清晰版视频")
-        edit.tv(R.id.tv_publish).performClick()
-        AppHost.pump { edit.isFinishing }
-        assertEquals("发布成功", AppHost.lastToast())
+        Content.republish(details, "修改小视频", "被拒视频", "清晰版视频")
         val saved = Content.api.postDetails(id).blockingFirst().data
         assertEquals("清晰版视频", saved.title)
         assertEquals(1, saved.auditStatus)

@@ -13,7 +13,6 @@ import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.content.Content.tv
 import com.telveria.chainera.feeds.Feeds
-import com.telveria.chainera.mvp.publish.PublishActivity
 import com.telveria.chainera.mvp.postdetails.FileDownloadActivity
 import com.telveria.chainera.mvp.question.QuestionActivity
 import com.telveria.chainera.mvp.question.QuestionDetailsActivity
@@ -232,16 +231,7 @@ class QuestionTest {
         val tip = AppHost.latestDialog()!!
         assertEquals("标题不清楚", tip.findViewById<TextView>(R.id.tv_refuse_cause).text.toString())
         tip.findViewById<View>(R.id.tv_edit).performClick()
-        val form = AppHost.next(d) as PublishActivity
-        assertEquals("修改问题", form.tv(R.id.tv_title).text.toString())
-        val title = form.findViewById<EditText>(R.id.et_title)
-        assertEquals("旧标题", title.text.toString())
-        title.setText("")
-        assertFalse(form.tv(R.id.tv_publish).isEnabled)
-        title.setText("新标题")
-        form.tv(R.id.tv_publish).performClick()
-        AppHost.pump { form.isFinishing }
-        assertEquals("发布成功", AppHost.lastToast())
+        Content.republish(d, "修改问题", "旧标题", "新标题")
         AppHost.pump { d.binding.tvTitle.text == "新标题" }
         assertEquals("新标题", d.binding.tvTitle.text.toString())
         assertEquals(listOf("新标题"), Content.api.getQuestion(1, 20, "3").blockingFirst().data.list.filter { it.id == id }.map { it.title })
