@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.telveria.chainera.R
 
@@ -25,10 +26,11 @@ class FoldTextView : AppCompatTextView {
     private var maxLine : Int = 4
 
     /**
-     * Set after the super constructor runs, so it holds any text from XML; onMeasure fills it
-     * while it is empty.
+     * The text last set from outside; the view's own rebuilds in onMeasure leave it alone.
      */
     private var originalText: CharSequence = text
+
+    private var rebuilding = false
 
     private var isNeedEllipsis = true
 
@@ -64,9 +66,6 @@ class FoldTextView : AppCompatTextView {
             // Nothing to fold: no limit, fewer lines than the limit, or no text.
             if (maxLines == 0 || lineCount < maxLines || TextUtils.isEmpty(text))
                 return
-
-            if (originalText.isEmpty())
-                originalText = text
 
             val lastLineStart = layout.getLineEnd(maxLines - 1)
             val lineStart = layout.getLineStart(maxLines - 1)
@@ -117,7 +116,7 @@ class FoldTextView : AppCompatTextView {
             //需要设置这个，否则会有一段灰色背景出现
             highlightColor = Color.TRANSPARENT
 
-            super.setText(builder)
+            setBuiltText(builder)
         } else {
 
             // Expanded: full text followed by the " 收起" link.
@@ -129,9 +128,20 @@ class FoldTextView : AppCompatTextView {
             //需要设置这个，否则会有一段灰色背景出现
             highlightColor = Color.TRANSPARENT
 
-            super.setText(builder)
+            setBuiltText(builder)
 
         }
+    }
+
+    override fun setText(text: CharSequence?, type: TextView.BufferType?) {
+        if (!rebuilding) originalText = text ?: ""
+        super.setText(text, type)
+    }
+
+    private fun setBuiltText(builder: CharSequence) {
+        rebuilding = true
+        super.setText(builder)
+        rebuilding = false
     }
 
     private fun buildClickText(): SpannableStringBuilder {

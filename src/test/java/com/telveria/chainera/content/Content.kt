@@ -96,6 +96,15 @@ internal object Content {
         assertEquals("发布成功", AppHost.lastToast())
     }
 
+    /** The author's 编辑 on refused content: the review tip is closed, then the more sheet shows 编辑 and it is tapped. */
+    fun editRefused(d: PostDetailsActivity) {
+        AppHost.latestDialog()!!.findViewById<View>(R.id.tv_cancel).performClick()
+        d.view(R.id.iv_title_more).performClick()
+        val edit = AppHost.latestDialog()!!.findViewById<View>(R.id.ll_edit)
+        assertEquals(View.VISIBLE, edit.visibility)
+        edit.performClick()
+    }
+
     fun Activity.tv(id: Int): TextView = findViewById(id)
 
     fun Activity.view(id: Int): View = findViewById(id)

@@ -88,15 +88,17 @@ class PostDetailsTest {
         assertTrue(empty.isFinishing)
     }
 
-    /** Comment, reply through the comment's menu (ReplyHintAction), reply to the reply; blanks are ignored. */
+    /** The bar reads 写评论... with the count beside 评论; comment, reply through the comment's menu (ReplyHintAction), reply to the reply; blanks are ignored. */
     @Test
     fun commentsAndRepliesMoveTheCount() {
         val id = post("评论区")
         AppHost.login(reader)
         val d = open(id)
+        assertEquals(listOf("写评论..."), AppHost.texts(d.view(R.id.fl_comment)))
+        assertEquals(listOf("评论", "0"), AppHost.texts(d.view(R.id.ll_comment)))
         d.view(R.id.fl_comment).performClick()
         send(d, "第一条")
-        assertEquals("1", d.tv(R.id.tv_comment).text.toString())
+        assertEquals(listOf("评论", "1"), AppHost.texts(d.view(R.id.ll_comment)))
 
         d.tv(R.id.et_comment).setText("   ")
         d.tv(R.id.tv_submit).performClick()
@@ -228,13 +230,13 @@ class PostDetailsTest {
         assertTrue(followed().isEmpty())
     }
 
-    /** The author's 编辑 opens the post in the publish screen; an emptied title turns 发布 off; the change reaches the server. */
+    /** The author's refused post offers 编辑, which opens it in the publish screen; an emptied title turns 发布 off; the change reaches the server. */
     @Test
     fun authorEditsAPostAndPublishesItAgain() {
         val id = post("初稿")
+        server.review("post", id, false, "标题不清")
         val d = open(id)
-        d.view(R.id.iv_title_more).performClick()
-        AppHost.latestDialog()!!.findViewById<View>(R.id.ll_edit).performClick()
+        Content.editRefused(d)
         Content.republish(d, "修改帖子", "初稿", "定稿")
         val saved = Content.api.postDetails(id).blockingFirst().data
         assertEquals("定稿", saved.title)

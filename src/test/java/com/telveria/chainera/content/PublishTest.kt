@@ -17,6 +17,7 @@ import com.telveria.chainera.R
 import com.telveria.chainera.api.Constant
 import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.mvp.login.LoginActivity
+import com.telveria.chainera.mvp.me.creator.CreatorActivity
 import com.telveria.chainera.mvp.main.MainActivity
 import com.telveria.chainera.mvp.newscenter.NewsActivity
 import com.telveria.chainera.mvp.postdetails.PostDetailsActivity
@@ -276,11 +277,14 @@ class PublishTest {
         assertTrue(URL(post.videoPreview).readBytes().isNotEmpty())
     }
 
-    /** A creator's long video: 发布 stays off until a video is picked, then the article reaches the server as a video. */
+    /** The creator centre's 发布 → 发布视频: 发布 stays off until a video is picked, then one article reaches the server as a video. */
     @Test
     fun creatorPublishesALongVideo() {
         creator("13712340007")
-        val publish = publishScreen(3)
+        val centre = AppHost.launch(CreatorActivity::class.java)
+        centre.view(R.id.tv_title_right).performClick()
+        Content.popup().findViewById<View>(R.id.ll_publish_video).performClick()
+        val publish = AppHost.next(centre) as PublishActivity
         publish.findViewById<EditText>(R.id.et_title).setText("长视频")
         publish.view(R.id.rl_type).performClick()
         Content.result(publish, ChooseTopicTypeActivity::class.java) { chooser ->
@@ -304,7 +308,7 @@ class PublishTest {
         assertArrayEquals(clip.readBytes(), URL(article.video).readBytes())
     }
 
-    /** The editor page reports title and text over its JavaScript interface: 下一步 waits for real text, 发布 for a category. */
+    /** The editor page reports title and text over its JavaScript interface: 下一步 waits for real text, 发布 for a category and the chosen cover. */
     @Test
     fun creatorWritesAnArticleInTheEditor() {
         creator("13712340010")
@@ -323,6 +327,11 @@ class PublishTest {
             Content.tap(chooser, "政策法规")
         }
         assertTrue(publish.isEnabled)
+        edit.view(R.id.rb2).performClick()
+        assertFalse(publish.isEnabled)
+        edit.view(R.id.iv_single).performClick()
+        Content.picked(edit, Content.image("cover.png", Color.BLUE).path)
+        assertTrue(publish.isEnabled)
         publish.performClick()
         AppHost.pump { edit.isFinishing }
         assertEquals("发布成功!", AppHost.lastToast())
@@ -332,17 +341,17 @@ class PublishTest {
         assertEquals("<p>第一步</p><p>第二步</p>", article.content)
     }
 
-    /** The author's 编辑 on an article opens the editor, which fills the page once it loads; the change reaches the server. */
+    /** The author's 编辑 on a refused article opens the editor, which fills the page once it loads; the change reaches the server. */
     @Test
     fun creatorEditsAnArticleFromItsDetails() {
         creator("13712340011")
         Content.api.publishArticle("2", "<p>旧文</p>", "", "旧标题", "", "1").blockingFirst()
         val id = Content.api.articalList("1", "20", MyApplication.getInstance().userInfo!!.id, "").blockingFirst().data.list.single().id
+        server.review("article", id, false, "内容太短")
         val details = AppHost.launch(PostDetailsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity::class.java).putExtra("type", 1).putExtra("id", id))
         AppHost.pump { details.tv(R.id.tv_title).text.isNotEmpty() }
-        details.view(R.id.iv_title_more).performClick()
-        AppHost.latestDialog()!!.findViewById<View>(R.id.ll_edit).performClick()
+        Content.editRefused(details)
         val edit = AppHost.next(details) as ArticleEditActivity
         AppHost.pump { edit.tv(R.id.tv_cover_title).text == "旧标题" }
         val web = edit.agentWeb!!.webCreator.webView

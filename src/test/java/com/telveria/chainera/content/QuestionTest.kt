@@ -2,7 +2,9 @@ package com.telveria.chainera.content
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.text.Html
 import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.EditText
@@ -118,6 +120,31 @@ class QuestionTest {
         AppHost.pump(3000) { Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_content).text == liked }
         assertEquals(liked, Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_content).text.toString())
         assertEquals("1", Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_like).text.toString())
+    }
+
+    /** After a re-sort, 全文 on a row unfolds that row's own answer and 收起 folds it back; the description keeps its own text. */
+    @Test
+    fun unfoldingAfterAReSortShowsTheRowsOwnAnswer() {
+        val id = question("长回答")
+        AppHost.login(helper)
+        val long = { who: String -> (1..8).joinToString("") { "<p>${who}的第${it}段</p>" } }
+        Content.api.writeAnswer(id, long("甲")).blockingFirst()
+        Content.api.writeAnswer(id, long("乙")).blockingFirst()
+        val d = details(id)
+        assertEquals("描述", d.binding.tvContent.text.toString())
+        fun content() = Content.row(answers(d), 0).findViewById<TextView>(R.id.tv_content)
+        fun tapTail() = (content().text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(content()) }
+        AppHost.pump { answers(d).adapter!!.itemCount == 2 && content().text.endsWith("全文") }
+        assertTrue(content().text.startsWith("甲"))
+        d.binding.tvLatest.performClick()
+        AppHost.pump { content().text.startsWith("乙") }
+        tapTail()
+        val full = Html.fromHtml(long("乙")).toString() + " 收起"
+        AppHost.pump { content().text.toString() == full }
+        assertEquals(full, content().text.toString())
+        tapTail()
+        AppHost.pump { content().text.endsWith("全文") }
+        assertTrue(content().text.startsWith("乙的第1段"))
     }
 
     /** An answer's comments: comment, reply through the comment's reply icon, blank ignored; counts follow. */

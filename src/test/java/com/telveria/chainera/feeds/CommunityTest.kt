@@ -304,6 +304,25 @@ class CommunityTest {
         assertEquals("我的区块链入门之路", i.getStringExtra("topicName"))
     }
 
+    /** Deleting my post from its details takes only my row off the topic page that opened it (E13). */
+    @Test
+    fun deletingMyPostLeavesTheTopicsOtherRows() {
+        Feeds.login("13800000001")
+        Feeds.api("/post/user/publish", "forumId", "22", "topicId", "2", "title", "打卡第二天", "content", "继续复习")
+        val t = AppHost.launch(TopicActivity::class.java, Intent().putExtra("topicId", "2"))
+        val rv = t.findViewById<RecyclerView>(R.id.recyclerview)
+        AppHost.pump { Feeds.rows(rv).size == 2 }
+        Content.tap(t, "打卡第二天")
+        val d = AppHost.next(t) as PostDetailsActivity
+        AppHost.pump { d.findViewById<TextView>(R.id.tv_title).text == "打卡第二天" }
+        d.findViewById<View>(R.id.iv_title_more).performClick()
+        AppHost.latestDialog()!!.findViewById<View>(R.id.ll_del).performClick()
+        Content.popup().findViewById<View>(R.id.tv_sure).performClick()
+        AppHost.pump { d.isFinishing && Feeds.rows(rv).size == 1 }
+        assertTrue(d.isFinishing)
+        assertEquals(listOf("备考第一天打卡"), Feeds.rows(rv).map { tv(it, R.id.tv_title) })
+    }
+
     @Test
     fun hotActivitiesEnterOnlyRunningOnes() {
         community()

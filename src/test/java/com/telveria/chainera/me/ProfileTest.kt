@@ -17,7 +17,9 @@ import com.google.gson.JsonParser
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
+import com.telveria.chainera.content.Content
 import com.telveria.chainera.entity.db.AppDataBase
+import com.telveria.chainera.mvp.main.MainActivity
 import com.telveria.chainera.mvp.main.WebViewActivity
 import com.telveria.chainera.mvp.me.collection.FragmentMyCollection
 import com.telveria.chainera.mvp.me.collection.MyCollectionActivity
@@ -93,6 +95,38 @@ class ProfileTest : MeTest() {
         val visitors = AppHost.launch(VisitorActivity::class.java)
         until { rows(list(visitors)).size == 2 }
         assertTrue(rows(list(visitors))[1].contains("链友0001"))
+    }
+
+    /** Another user's homepage: 关注 opens that user's follows; 粉丝 shows the level gate below Lv2 and the fans list from Lv2 (H5). */
+    @Test
+    fun homepageOpensTheUsersFollowsAndGatesItsFans() {
+        restartServer { it.getAsJsonArray("users")[1].asJsonObject.addProperty("exp", 50) }
+        val official = login(OFFICIAL)
+        val teacher = login(TEACHER)
+        Content.api.follow(official).blockingFirst()
+        login(OFFICIAL)
+        Content.api.follow(teacher).blockingFirst()
+        fun homepage(): MyUserInfoActivity {
+            AppHost.launch(MainActivity::class.java)
+            until { AppDataBase.getInstance().userRightsDao().queryRightsByType(4) != null }
+            val home = AppHost.launch(MyUserInfoActivity::class.java, Intent().putExtra("userId", official))
+            until { home.text(R.id.tv_username) == "链时代官方" }
+            return home
+        }
+        login()
+        var home = homepage()
+        home.click(R.id.ll_follow)
+        val follows = AppHost.next(home)!!
+        until { shownTexts(follows).contains("小链老师") }
+        home.click(R.id.ll_fans)
+        assertEquals("达到Lv2可开启查看粉丝功能", AppHost.latestDialog()!!.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals(null, started(home))
+
+        login(TEACHER)
+        home = homepage()
+        home.click(R.id.ll_fans)
+        val fans = AppHost.next(home) as MyFansActivity
+        until { shownTexts(fans).contains("小链老师") }
     }
 
     @Test

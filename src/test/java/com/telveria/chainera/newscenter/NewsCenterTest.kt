@@ -10,8 +10,10 @@ import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.base.BasePresenter
 import com.telveria.chainera.base.IBaseView
 import com.telveria.chainera.mvp.community.FragmentCommunity
+import com.telveria.chainera.mvp.login.LoginActivity
 import com.telveria.chainera.mvp.main.MainActivity
 import com.telveria.chainera.mvp.me.FragmentMe
+import com.telveria.chainera.mvp.me.user.UserActivity
 import com.telveria.chainera.mvp.newscenter.NewsActivity
 import com.telveria.chainera.mvp.newscenter.NewsFragment
 import com.telveria.chainera.mvp.newscenter.NewsSystemActivity
@@ -89,6 +91,20 @@ class NewsCenterTest {
         assertTrue(AppHost.pump { AppHost.shownFragments(main).filterIsInstance<FragmentCommunity>().any { it.binding.tvMsgNum.isShown } })
         main.requireViewById<View>(R.id.cl_tab4).performClick()
         assertTrue(AppHost.pump { AppHost.shownFragments(main).filterIsInstance<FragmentMe>().any { it.binding.tvMsgNum.isShown } })
+    }
+
+    /** 退出登录 takes the last account's count off the bell when the main screen shows again. */
+    @Test
+    fun logoutClearsTheBell() {
+        val main = AppHost.launch(MainActivity::class.java)
+        fun bell(a: MainActivity) = AppHost.shownFragments(a).filterIsInstance<FragmentCommunity>().firstOrNull()?.binding?.tvMsgNum
+        assertTrue(AppHost.pump { bell(main)?.isShown == true })
+        val user = AppHost.launch(UserActivity::class.java)
+        user.requireViewById<View>(R.id.tv_logout).performClick()
+        user.commonPop.tv_sure.performClick()
+        assertEquals(-1, AppHost.reach(user, LoginActivity::class.java)!!.intent.getIntExtra("operationTag", 0))
+        val again = AppHost.launch(MainActivity::class.java)
+        assertTrue(AppHost.pump { bell(again)?.isShown == false })
     }
 
     @Test

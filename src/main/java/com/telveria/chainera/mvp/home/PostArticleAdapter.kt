@@ -567,7 +567,10 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                 }
                 // 删除
                 6 -> {
-                    removePosition = i.index
+                    val id = message.data["id"].toString()
+                    if (TextUtils.equals(i.value.id, id) || TextUtils.equals(i.value.postId, id)) {
+                        removePosition = i.index
+                    }
                 }
                 // 转发数
                 5 -> {

@@ -56,19 +56,24 @@ class MainPresenter(baseView: IMain) : BasePresenter<IMain>(baseView) {
 
     /**
      * 未读消息总数, posted sticky as tag 9 {"total": Int} for the home, community and me tabs.
-     * Asked only when logged in. A failure is not shown.
+     * Asked only when logged in; logged out it posts 0, so no old account's count stays. A failure is
+     * not shown.
      */
     fun getNewsUnRead() {
-        if (!MyApplication.getInstance().isLogin) return
+        if (!MyApplication.getInstance().isLogin) return postUnread(0)
         addDisposable(appService.unreadNews, object : BaseObserver<RestResponse<NewsEntity>>() {
             override fun onSuccess(t: RestResponse<NewsEntity>) {
-                EventBus.getDefault().postSticky(
-                    MessageWrap(MessageWrap.TAG_UNREAD_NEWS_NUM, hashMapOf<String, Any>("total" to t.data.totalUnread))
-                )
+                postUnread(t.data.totalUnread)
             }
 
             override fun onError(errorMsg: String?) {
             }
         })
+    }
+
+    private fun postUnread(total: Int) {
+        EventBus.getDefault().postSticky(
+            MessageWrap(MessageWrap.TAG_UNREAD_NEWS_NUM, hashMapOf<String, Any>("total" to total))
+        )
     }
 }

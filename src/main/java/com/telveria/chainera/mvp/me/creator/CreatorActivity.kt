@@ -106,7 +106,7 @@ class CreatorActivity : BaseActivity<CreatorPresenter>(), ICreatorView, View.OnC
                 finish()
             }
             R.id.tv_title_right -> {
-                startActivity(Intent(this, ArticleEditActivity::class.java))
+                publishPop.showDialog(v)
             }
 
             R.id.iv_search ->{

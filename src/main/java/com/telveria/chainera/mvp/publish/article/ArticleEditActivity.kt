@@ -94,6 +94,7 @@ class ArticleEditActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnC
                 R.id.rb3 -> imgType = 2
             }
             refreshUI()
+            submitEnable()
 
         }
 
