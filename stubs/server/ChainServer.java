@@ -110,13 +110,6 @@ public class ChainServer {
         }
     }
 
-    /** The reports taken so far, each as "type:objectId". */
-    public List<String> reports() {
-        synchronized (db) {
-            return db.all("report").map(r -> r.s("type") + ":" + r.s("objectId")).collect(java.util.stream.Collectors.toList());
-        }
-    }
-
     /** The back office releasing an app version: versionCode, versionName, content, forceUpdate, url. */
     public void release(Object... kv) {
         synchronized (db) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.app.MyApplication
@@ -172,7 +173,8 @@ class AnswerDetailsTest {
         a.reportPop.tv_submit.performClick()
         AppHost.pump { ShadowToast.shownToastCount() > shown }
         assertEquals("举报成功", AppHost.lastToast())
-        assertEquals(listOf("8:$id", "7:$spam"), server.reports())
+        val taken = JsonParser.parseString(server.records("report")).asJsonArray.map { it.asJsonObject.let { r -> "${r["type"].asString}:${r["objectId"].asString}" } }
+        assertEquals(listOf("8:$id", "7:$spam"), taken)
     }
 
     /** Deleting one's own answer asks first: cancel keeps it; confirming closes the page and the question's list drops it. */
