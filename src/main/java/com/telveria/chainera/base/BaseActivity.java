@@ -407,6 +407,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             mPresenter.detachView();
             mPresenter = null;
         }
+        handler.removeCallbacksAndMessages(null);
         if (loadingView != null) {
             loadingView.cancel();
         }
