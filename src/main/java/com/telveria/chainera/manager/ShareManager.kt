@@ -139,10 +139,13 @@ class ShareManager(val context: Activity,val itemClick:(Int)->Unit) {
                     LogUtil.showLog("----------------"+resource.width+"---"+resource.height)
                     val ratio = if (resource.width > 0 && resource.height >0) resource.width.toFloat()/resource.height else 1.0f
                     LogUtil.showLog("分享缩略图-----"+resource.byteCount+" | 32768")
-                    // Width is fixed at 100 and height follows the aspect ratio. A 400x200 image
-                    // gives ratio 2.0 and a 100x50 thumb. A zero dimension falls back to ratio 1,
-                    // giving 100x100.
-                    val thumbBmp = Bitmap.createScaledBitmap(resource, 100, (100/ratio).toInt(), true);
+                    // The longer side is fixed at 100 and the other follows the aspect ratio, never
+                    // below 1. A 400x200 image gives ratio 2.0 and a 100x50 thumb. A zero dimension
+                    // falls back to ratio 1, giving 100x100.
+                    val thumbW = if (ratio < 1) (100*ratio).toInt().coerceAtLeast(1) else 100
+                    val thumbH = if (ratio < 1) 100 else (100/ratio).toInt().coerceAtLeast(1)
+                    val scaled = Bitmap.createScaledBitmap(resource, thumbW, thumbH, true)
+                    val thumbBmp = if (scaled === resource) resource.copy(Bitmap.Config.ARGB_8888, false) ?: return else scaled
                     LogUtil.showLog("分享缩略图-----"+thumbBmp.byteCount+" | 32768")
                     share(msg,thumbBmp,type)
                 }
