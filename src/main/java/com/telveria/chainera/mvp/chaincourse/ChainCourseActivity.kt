@@ -75,6 +75,8 @@ class ChainCourseActivity : BaseActivity<ChainCoursePresenter>(),IChainCourse, V
 
         // The web view fills llWebview (-1 is MATCH_PARENT), and the new instance replaces any
         // earlier xiaoEWeb reference.
+        xiaoEWeb?.onDestroy()
+        binding.llWebview.removeAllViews()
         xiaoEWeb = XiaoEWeb.with(this)
                 .setWebParent(binding.llWebview, LinearLayout.LayoutParams(-1, -1))
                 .useDefaultUI()
