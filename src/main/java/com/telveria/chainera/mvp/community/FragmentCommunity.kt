@@ -49,6 +49,7 @@ class FragmentCommunity : BaseFragment(), ICommunityView,View.OnClickListener {
     private var allPlateList = arrayListOf<PlateEntity>()
     val oldIds = arrayListOf<String>()
     var currentIndex = 0
+    private var tabMediator: TabLayoutMediator? = null
     override fun netChange(hasNet: Boolean) {
         binding.viewNoNet.visibility = if (!hasNet) View.VISIBLE else View.GONE
         if (hasNet) {
@@ -188,9 +189,11 @@ class FragmentCommunity : BaseFragment(), ICommunityView,View.OnClickListener {
         binding.vp.adapter= MyFragmentStateAdapter(activity!!,fragmentList)
         // The limit equals the page count, so every page is kept once it has been created.
         binding.vp.offscreenPageLimit=titleList.size
-        TabLayoutMediator(binding.tablayout, binding.vp){
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tablayout, binding.vp){
                 tab, position -> tab.text=titleList[position]
-        }.attach()
+        }
+        tabMediator?.attach()
         if (pagerFragmentVisible){
             umPageStart(fragmentList[currentIndex])
         }
