@@ -34,6 +34,7 @@ import com.telveria.chainera.mvp.ranklist.RankListActivity
 import com.telveria.chainera.util.LogUtil
 import com.telveria.chainera.util.UmEventReport
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.youth.banner.indicator.CircleIndicator
 
@@ -332,12 +333,14 @@ class FragmentCommunityInner : BaseFragment(), ICommunityView, View.OnClickListe
 
     override fun like(position: Int) {
         cancelLoading()
+        if (listFollow.size - 1 < position) return
         listFollow[position].likeOpposite(true)
         followAdapter.refresh(listFollow)
     }
 
     override fun collection(position: Int) {
         cancelLoading()
+        if (listFollow.size - 1 < position) return
         listFollow[position].collectOpposite()
         followAdapter.refresh(listFollow)
     }
@@ -350,6 +353,10 @@ class FragmentCommunityInner : BaseFragment(), ICommunityView, View.OnClickListe
 
     override fun onError(msg: String?) {
         cancelLoading()
+        // A failed load-more steps page back so the same page is requested again next time.
+        if (binding.srl.state == RefreshState.Loading && page > 1) {
+            page--
+        }
         binding.lavLoading.visibility = View.GONE
         binding.lavLoading.cancelAnimation()
         binding.srl.finishRefresh()
