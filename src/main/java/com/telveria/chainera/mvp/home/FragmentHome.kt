@@ -46,7 +46,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
      * Position in fragmentList; its tab shifts with login, since the follow tab is added first
      * only when logged in.
      */
-    var currentIndex = 1
+    var currentIndex = if (MyApplication.getInstance().isLogin()) 1 else 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         //========== ViewBinding 实例化、DataBinding绑定 ===========
@@ -69,6 +69,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
         homePresenter = HomePresenter(this) { categoryList ->
             titleList.clear()
             fragmentList.clear()
+            binding.tablayout.clearOnTabSelectedListeners()
             // Adding this tab pushes every later tab one index right.
             if (MyApplication.getInstance().isLogin()) {
                 titleList.add("关注")
@@ -86,6 +87,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
                     fragmentList.add(FragmentChainNews.newInstance(it.id.toString(), it.categoryName))
                 }
             }
+            currentIndex = currentIndex.coerceAtMost(fragmentList.size - 1)
             // Start page tracking only while this fragment itself is showing.
             if (pagerFragmentVisible) {
                 umPageStart(fragmentList[currentIndex])
