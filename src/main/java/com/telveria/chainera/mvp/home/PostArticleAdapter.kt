@@ -84,6 +84,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                 if (isVideo) {
                     holder.setVisible(R.id.tv_summary, false)
                     holder.setVisible(R.id.iv_img, false)
+                    holder.setVisible(R.id.iv_bigImg, false)
                     holder.setVisible(R.id.ll_img, false)
                     holder.setVisible(R.id.fl_video, true)
                     if (entity.videoPreview.isNotEmpty()) {
@@ -144,6 +145,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                                     imgsList[1],
                                     holder.getView(R.id.iv2) as ImageView, 9
                                 )
+                            holder.setInVisible(R.id.iv3, imgsList.size > 2)
                             if (imgsList.size > 2)
                                 ImageUtil.loadRoundCorner(
                                     imgsList[2],
@@ -584,7 +586,8 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
         // The removal waits until the loop is done, so datas is never changed while it is being
         // iterated.
         if (removePosition != -1 && message.messageTag == 6) {
-            datas.removeAt(removePosition)
+            val id = message.data["id"].toString()
+            datas.removeAll { TextUtils.equals(it.id, id) || TextUtils.equals(it.postId, id) }
         }
         // The whole list is rebound after every message, whether or not any row matched.
         notifyDataSetChanged()
