@@ -94,6 +94,7 @@ class TypeArticleActivity : BaseActivity<ChainNewsPresenter>(), IChainNews, View
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (binding.etSearch.text.toString().isNotEmpty()) {
                     showLoading()
+                    page = 1
                     mPresenter.getData(typeId, page, binding.etSearch.text.toString(), false)
                 }
                 UIHelper.hideKeyboard(binding.etSearch)
@@ -111,6 +112,7 @@ class TypeArticleActivity : BaseActivity<ChainNewsPresenter>(), IChainNews, View
                 // Clearing the box hides the delete icon and reloads with an empty keyword, which
                 // drops the search filter.
                 binding.etSearch.setText("")
+                page = 1
                 mPresenter.getData(typeId, page, "", false)
             }
         }
@@ -201,7 +203,8 @@ class TypeArticleActivity : BaseActivity<ChainNewsPresenter>(), IChainNews, View
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         // On failure the previously loaded items stay. Only the refresh indicators and empty-view
-        // visibility are updated.
+        // visibility are updated, and a failed later page is stepped back so it is requested again.
+        if (page > 1) page--
         binding.empty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         binding.rvTop.visibility = if (listHot.isEmpty()) View.GONE else View.VISIBLE
     }
