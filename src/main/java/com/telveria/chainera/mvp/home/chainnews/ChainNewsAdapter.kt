@@ -1,7 +1,9 @@
 package com.telveria.chainera.mvp.home.chainnews
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -42,6 +44,20 @@ class ChainNewsAdapter(
         // Registers with the default EventBus when constructed, so comment-count updates posted
         // elsewhere reach this list.
         EventBus.getDefault().register(this)
+        context.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                if (activity === context) {
+                    EventBus.getDefault().unregister(this@ChainNewsAdapter)
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
+                }
+            }
+        })
     }
 
     /**
