@@ -361,6 +361,9 @@ class FragmentChainNews : BaseFragment(), IChainNews, View.OnClickListener, OnRe
      * 请求失败
      */
     override fun onError(msg: String) {
+        if (page > 1) {
+            page -= 1
+        }
         cancelLoading()
         binding.lavLoading.visibility = View.GONE
         binding.lavLoading.cancelAnimation()
