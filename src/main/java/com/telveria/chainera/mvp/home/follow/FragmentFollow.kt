@@ -22,6 +22,7 @@ import com.telveria.chainera.mvp.home.PostArticleAdapter
 import com.telveria.chainera.mvp.me.follow.MyFollowActivity
 import com.telveria.chainera.util.LogUtil
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -63,6 +64,7 @@ class FragmentFollow : BaseFragment(), IFollow, View.OnClickListener, OnRefreshL
             }
 
             22 -> {
+                page = 1
                 mPresenter.getData(page)
                 mPresenter.getFollowedUsers()
             }
@@ -266,6 +268,11 @@ class FragmentFollow : BaseFragment(), IFollow, View.OnClickListener, OnRefreshL
 
     override fun onError(msg: String) {
         cancelLoading()
+        if (binding.srl.state == RefreshState.Loading && page > 1) {
+            page--
+        }
+        binding.srl.finishRefresh()
+        binding.srl.finishLoadMore()
         binding.lavLoading.visibility = View.GONE
         binding.lavLoading.cancelAnimation()
     }
