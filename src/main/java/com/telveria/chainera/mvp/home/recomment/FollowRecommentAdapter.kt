@@ -159,6 +159,7 @@ open class FollowRecommentAdapter(
             if (entity.follow == 0) R.drawable.bg_click_15dp_follow else R.drawable.bg_click_14dp_follow_u
         )
         ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_avatar))
+        holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
         if (entity.vipIcon.isNotEmpty()) {
             ImageUtil.loadImg(entity.vipIcon, holder.getView(R.id.iv_redv_icon))
         }
@@ -349,9 +350,9 @@ open class FollowRecommentAdapter(
 
         //显示点击图集1 图片
         holder.setOnClickListener(R.id.iv1, {
-            // The preview always reads entity.images, even when the thumbnails came from coverImg
-            // because contentType is not 1.
-            val images = entity.images.split(",")
+            // The preview reads the same field the thumbnails came from: images when contentType
+            // is 1, otherwise coverImg.
+            val images = (if (entity.contentType == 1) entity.images else entity.coverImg).split(",")
             // imgList is the same list instance given to the dialog at construction, so it is
             // cleared and refilled in place rather than replaced.
             imgList.clear()
@@ -363,7 +364,7 @@ open class FollowRecommentAdapter(
 
         //显示点击图集2 图片
         holder.setOnClickListener(R.id.iv2, {
-            val images = entity.images.split(",")
+            val images = (if (entity.contentType == 1) entity.images else entity.coverImg).split(",")
             imgList.clear()
             for (i in images) {
                 imgList.add(i)
@@ -373,7 +374,7 @@ open class FollowRecommentAdapter(
 
         //显示点击图集3  图片
         holder.setOnClickListener(R.id.iv3, {
-            val images = entity.images.split(",")
+            val images = (if (entity.contentType == 1) entity.images else entity.coverImg).split(",")
             imgList.clear()
             for (i in images) {
                 imgList.add(i)
