@@ -24,6 +24,7 @@ import com.telveria.chainera.util.ImageUtil
 import com.telveria.chainera.util.LogUtil
 import com.telveria.chainera.util.UIHelper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -215,12 +216,18 @@ class TopicActivity : BaseActivity<TopicPresenter>(), ITopicView, View.OnClickLi
 
     override fun like(position: Int) {
         cancelLoading()
+        if (list.size - 1 < position) {
+            return
+        }
         list[position].likeOpposite()
         postAdapter.refresh(list)
     }
 
     override fun collect(position: Int) {
         cancelLoading()
+        if (list.size - 1 < position) {
+            return
+        }
         list[position].collectOpposite()
         postAdapter.refresh(list)
     }
@@ -247,6 +254,11 @@ class TopicActivity : BaseActivity<TopicPresenter>(), ITopicView, View.OnClickLi
     override fun onError(msg: String?) {
         super.onError(msg)
         cancelLoading()
+        if (binding.srl.state == RefreshState.Loading && page > 1) {
+            page--
+        }
+        binding.srl.finishRefresh()
+        binding.srl.finishLoadMore()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
