@@ -87,6 +87,7 @@ class HotActivityActivity : BaseActivity<HotActivityPresenter>(), IHotActivityVi
     override fun onError(msg: String) {
         cancelLoading()
         UIHelper.showToast(msg)
+        if (page > 1) page--
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         binding.empty.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
