@@ -165,4 +165,9 @@ class VerifiCodeActivity : BaseActivity<LoginPresenter>(), ILogin, View.OnClickL
         countDownTimer.start()
     }
 
+    override fun onDestroy() {
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
+        super.onDestroy()
+    }
+
 }
