@@ -42,6 +42,16 @@ class LikePlateAdapter(
             object : CommonAdapter<PlateEntity>(context, R.layout.item_like_inner, innerList) {
                 override fun convert(holder: ViewHolder, entity: PlateEntity, position: Int) {
                     holder.setText(R.id.tv_name, entity.name)
+                    holder.setTextColor(
+                        R.id.tv_name,
+                        context.resources.getColor(
+                            if (entity.follow == 1) R.color.colorPrimary else R.color.colorTextSecond
+                        )
+                    )
+                    holder.setBackgroundRes(
+                        R.id.tv_name,
+                        if (entity.follow == 1) R.drawable.bg_like_plate_selected else R.drawable.bg_like_plate_normal
+                    )
                     holder.setOnClickListener(R.id.tv_name) {
                         // Toggles between 0 and 1; any other value becomes 1. Colour and
                         // background are then updated in place without a rebind.
