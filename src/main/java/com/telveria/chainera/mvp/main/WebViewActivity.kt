@@ -92,6 +92,8 @@ class WebViewActivity : BaseActivity<ChainCoursePresenter>(), IChainCourse, View
      * from the retry button.
      */
     private fun loadUrl() {
+        xiaoEWeb?.onDestroy()
+        binding.llWebview.removeAllViews()
         xiaoEWeb = XiaoEWeb.with(this)
                 .setWebParent(binding.llWebview, LinearLayout.LayoutParams(-1, -1))
                 .useDefaultUI().useDefaultTopIndicator(resources.getColor(R.color.colorPrimary))
