@@ -223,9 +223,11 @@ class FragmentMe : BaseFragment(), IFragme, View.OnClickListener {
   private fun setUserInfo() {
     ImageUtil.loadAvatar(binding.ivAvatar, userInfo?.portrait ?: "")
     val redvIcon = userInfo?.vipIcon
-    // When vipIcon is empty, ivRedvIcon keeps whatever image it showed before.
+    // When vipIcon is empty, ivRedvIcon is cleared.
     if (!redvIcon.isNullOrEmpty()) {
       ImageUtil.loadImg(redvIcon, binding.ivRedvIcon)
+    } else {
+      binding.ivRedvIcon.setImageDrawable(null)
     }
     binding.tvUsername.text = userInfo?.nickname
     binding.tvFollowNum.text = userInfo?.followNumber ?: "0"
