@@ -96,7 +96,7 @@ class CollectionAdapter(
                     bean.isSelected = isChecked
                     val id = bean.objectId
                     if (isChecked) {
-                        idList.add(id)
+                        if (!idList.contains(id)) idList.add(id)
                     } else {
                         // remove() drops only the first matching id.
                         idList.remove(id)
@@ -192,6 +192,7 @@ class CollectionAdapter(
                     //新闻的视频类型或有视频类型 隐藏预览文字、图片类型
                     holder.setVisible(R.id.tv_summary, false)
                     holder.setVisible(R.id.iv_img, false)
+                    holder.setVisible(R.id.iv_bigImg, false)
                     holder.setVisible(R.id.ll_img, false)
                     holder.setVisible(R.id.fl_video, true)
 
@@ -317,7 +318,7 @@ class CollectionAdapter(
                     bean.isSelected = isChecked
                     val id = bean.objectId
                     if (isChecked) {
-                        idList.add(id)
+                        if (!idList.contains(id)) idList.add(id)
                     } else {
                         idList.remove(id)
                     }
@@ -378,8 +379,8 @@ class CollectionAdapter(
                     holder.getView(R.id.iv_avatar) as ImageView
                 )
 
-                // The VIP icon is loaded only when a URL is present. The view's visibility is left
-                // as it is.
+                // The VIP icon is shown and loaded only when a URL is present.
+                holder.setVisible(R.id.iv_redv_icon, bean.vipIcon.isNotEmpty())
                 if (bean.vipIcon.isNotEmpty()) {
                     ImageUtil.loadImg(bean.vipIcon, holder.getView(R.id.iv_redv_icon) as ImageView)
                 }
@@ -409,7 +410,7 @@ class CollectionAdapter(
                 } else {
                     holder.setVisible(R.id.fl_video, false)
                     //单图三图判定
-                    holder.setVisible(R.id.ll_img, bean.images.isNotEmpty())
+                    holder.setVisible(R.id.ll_img, bean.images.isNotEmpty() || bean.coverImg.isNotEmpty())
                     //封面图
                     //单图三图
                     var imgUrls: List<String>
@@ -643,7 +644,7 @@ class CollectionAdapter(
                     bean.isSelected = isChecked
                     val id = bean.objectId
                     if (isChecked) {
-                        idList.add(id)
+                        if (!idList.contains(id)) idList.add(id)
                     } else {
                         idList.remove(id)
                     }
