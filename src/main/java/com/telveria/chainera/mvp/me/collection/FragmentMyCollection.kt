@@ -35,6 +35,7 @@ class FragmentMyCollection : BaseFragment(), IMyCollectionView, View.OnClickList
     private var presenter: MyCollectionPresenter? = null
     private lateinit var binding: FragMyCollectionBinding
     private var type = 0
+    private var loadingMore = false
     private lateinit var videoPlayManager: VideoPlayManager
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(message: MessageWrap) {
@@ -162,6 +163,7 @@ class FragmentMyCollection : BaseFragment(), IMyCollectionView, View.OnClickList
     }
 
     override fun getCollection(list: ArrayList<CollectionEntity>, total: Int) {
+        loadingMore = false
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         // Page 1 replaces the list; any later page is appended.
@@ -223,6 +225,7 @@ class FragmentMyCollection : BaseFragment(), IMyCollectionView, View.OnClickList
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         binding.srl.postDelayed({
             page++
+            loadingMore = true
             presenter?.getMyCollection(type, page)
         }, 50)
     }
@@ -230,6 +233,10 @@ class FragmentMyCollection : BaseFragment(), IMyCollectionView, View.OnClickList
     override fun onError(msg: String) {
         cancelLoading()
         UIHelper.showToast(msg)
+        if (loadingMore) {
+            loadingMore = false
+            page--
+        }
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         // Items already loaded stay shown; the empty view appears only when none are loaded.
