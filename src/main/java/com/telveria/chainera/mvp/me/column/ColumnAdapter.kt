@@ -1,6 +1,8 @@
 package com.telveria.chainera.mvp.me.column
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.telveria.chainera.R
@@ -26,6 +28,20 @@ class ColumnAdapter(val context: Activity, var list: ArrayList<ColumnEntity>, pr
         // Registering here lets onGetMessage receive every MessageWrap posted on the default
         // EventBus.
         EventBus.getDefault().register(this)
+        context.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                if (activity === context) {
+                    EventBus.getDefault().unregister(this@ColumnAdapter)
+                    context.application.unregisterActivityLifecycleCallbacks(this)
+                }
+            }
+        })
     }
 
     /**
