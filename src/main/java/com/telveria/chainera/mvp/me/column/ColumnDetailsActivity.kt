@@ -31,6 +31,7 @@ import com.telveria.chainera.util.klog.KLog
 import com.telveria.chainera.util.pay.JPay
 import com.telveria.chainera.widget.datepicker.DateFormatUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import org.greenrobot.eventbus.EventBus
@@ -277,6 +278,9 @@ class ColumnDetailsActivity : BaseActivity<ColumnDetailsPresenter>(),
     override fun onError(msg: String) {
         cancelLoading()
         UIHelper.showToast(msg)
+        if (page > 1 && binding.srl.state == RefreshState.Loading) {
+            page -= 1
+        }
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         // On a failed load-more the existing rows stay and the empty view stays hidden. It only
