@@ -34,6 +34,8 @@ class FragmentColumn : BaseFragment() {
     private fun initTab() {
         // Titles and fragments must be added in the same order. The tab strategy looks up each
         // title by page index.
+        titleList.clear()
+        fragmentList.clear()
         titleList.add("全部")
         fragmentList.add(FragmentColumnInner.newInstance())
 
