@@ -170,6 +170,7 @@ class FeedbackActivity : BaseActivity<ConfigPresenter>(), IConfigView, View.OnCl
                         }
                         uploadFilePresenter.uploadImg(list)
                     } else {
+                        uploadImgs = ""
                         mPresenter.feedBack(
                             binding.etContent.text.toString(),
                             uploadImgs,
