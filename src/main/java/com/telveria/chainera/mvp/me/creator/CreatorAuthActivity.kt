@@ -164,6 +164,7 @@ class CreatorAuthActivity : BaseActivity<CreatorAuthPresenter>(), ICreatorAuthVi
         rnAuthEntity = entity
         // Only a fetch started from the tv_rn_auth tap navigates; the prefetch only caches.
         if (goDetails) {
+            cancelLoading()
             startActivity(
                 Intent(this, AuthActivity::class.java).putExtra("authEntity", rnAuthEntity)
             )
