@@ -47,6 +47,7 @@ class FragmentCreator : BaseFragment(),ICreatorView ,View.OnClickListener ,OnRef
      */
     private var position = -1
     private lateinit var videoPlayManager: VideoPlayManager
+    private var loadingMore = false
     companion object{
         fun newInstance(tabId : String) : FragmentCreator{
             val args = Bundle()
@@ -173,11 +174,13 @@ class FragmentCreator : BaseFragment(),ICreatorView ,View.OnClickListener ,OnRef
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         binding.srl.postDelayed({
             page++
+            loadingMore = true
             presenter?.getArticle(status,page)
         }, 50)
     }
 
     override fun getArticle(list: ArrayList<PostEntity>, total: Int) {
+        loadingMore = false
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         // Page 1 replaces the list and later pages append to it.
@@ -214,6 +217,10 @@ class FragmentCreator : BaseFragment(),ICreatorView ,View.OnClickListener ,OnRef
 
     override fun onError(msg : String) {
         cancelLoading()
+        if (loadingMore) {
+            page--
+            loadingMore = false
+        }
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         // After an error, rows already loaded stay and the empty view shows only if none were
