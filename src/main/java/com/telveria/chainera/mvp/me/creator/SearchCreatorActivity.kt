@@ -71,6 +71,7 @@ class SearchCreatorActivity :BaseActivity<SearchCreatorPresenter>(),ISearchCreat
         binding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    page=1
                     doSearch()
                     hideKeyboard(binding.etSearch.windowToken)
                 }
@@ -160,6 +161,9 @@ class SearchCreatorActivity :BaseActivity<SearchCreatorPresenter>(),ISearchCreat
         if(content.isNotEmpty()){
             showLoading()
             mPresenter.searchCreator(content,page)
+        }else{
+            binding.srl.finishRefresh()
+            binding.srl.finishLoadMore()
         }
 
 
@@ -201,7 +205,7 @@ class SearchCreatorActivity :BaseActivity<SearchCreatorPresenter>(),ISearchCreat
         when(v.id){
             R.id.tv_search->{
                 if( binding.etSearch.text.toString().isEmpty()) return
-
+                page=1
                 doSearch()
             }
             R.id.iv_et_del->{
@@ -229,7 +233,7 @@ class SearchCreatorActivity :BaseActivity<SearchCreatorPresenter>(),ISearchCreat
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         binding.srl.postDelayed({
             // Advance the page before searching so that the next batch is appended.
-            page++
+            if(binding.etSearch.text.toString().isNotEmpty()) page++
             doSearch()
         },50)
     }
