@@ -11,6 +11,7 @@ import com.telveria.chainera.databinding.ActivityMyFansBinding
 import com.telveria.chainera.entity.UserInfoEntity
 import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class MyFansActivity :BaseActivity<MyFansPresenter>(), IMyFansView, OnRefreshLoadMoreListener, View.OnClickListener {
@@ -110,6 +111,9 @@ class MyFansActivity :BaseActivity<MyFansPresenter>(), IMyFansView, OnRefreshLoa
 
     override fun onError(msg: String?) {
         super.onError(msg)
+        if (binding.srl.state == RefreshState.Loading) page--
+        binding.srl.finishRefresh()
+        binding.srl.finishLoadMore()
         // The empty view appears only if nothing was loaded before the failure. Rows already shown
         // stay visible.
         binding.empty.visibility = if (list.isEmpty())View.VISIBLE else View.GONE
