@@ -39,6 +39,7 @@ class MoreUserAdapter(
         ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_avatar))
 
         // The VIP icon is loaded only when a URL is present.
+        holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
         if (entity.vipIcon.isNotEmpty()) {
             ImageUtil.loadImg(entity.vipIcon, holder.getView(R.id.iv_redv_icon))
         }
