@@ -54,7 +54,7 @@ class MyFollowPresenter(mBaseView:IMyFollowView) :BasePresenter<IMyFollowView>(m
                 mBaseView.followUser(isFollow, position)
                 val hashMap = hashMapOf<String, Any>()
                 hashMap["userId"] = userId
-                hashMap["follow"] = true
+                hashMap["follow"] = isFollow
                 EventBus.getDefault().post(MessageWrap(0, hashMap))
             }
             override fun onError(error: String) {
