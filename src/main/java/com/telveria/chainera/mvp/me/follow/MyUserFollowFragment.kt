@@ -19,6 +19,7 @@ import com.telveria.chainera.entity.UserInfoEntity
 import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
 import com.telveria.chainera.util.UIHelper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
@@ -95,6 +96,8 @@ class MyUserFollowFragment(var userId: String) :BaseFragment(),IMyFollowView, Vi
 
     override fun userFollow(list: ArrayList<UserInfoEntity>, total: Int) {
         cancelLoading()
+        binding.srl.finishRefresh()
+        binding.srl.finishLoadMore()
         // Page 1 replaces the list; later pages append to it.
         if (page == 1) {
             this.list = list
@@ -138,6 +141,9 @@ class MyUserFollowFragment(var userId: String) :BaseFragment(),IMyFollowView, Vi
 
     override fun onError(msg: String) {
         cancelLoading()
+        if (binding.srl.state == RefreshState.Loading && page > 1) page--
+        binding.srl.finishRefresh()
+        binding.srl.finishLoadMore()
         binding.empty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
     }
 
