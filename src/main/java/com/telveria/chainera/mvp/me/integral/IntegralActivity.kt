@@ -16,6 +16,7 @@ import com.telveria.chainera.entity.MyIntegralEntity
 import com.telveria.chainera.mvp.me.task.TaskActivity
 import com.telveria.chainera.util.UIHelper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
@@ -155,6 +156,10 @@ class IntegralActivity : BaseActivity<IntegralPresenter>(), IIntegralView, View.
     override fun onError(msg: String) {
         cancelLoading()
         UIHelper.showToast(msg)
+        // A failed load more steps page back so the same page is requested again next time.
+        if (binding.srl.state == RefreshState.Loading && page > 1) {
+            page--
+        }
         // Both indicators are finished because the same error path serves refresh and load more.
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
