@@ -134,6 +134,7 @@ class OrderActivity : BaseActivity<OrderPresenter>(), IOrderView, View.OnClickLi
         UIHelper.showToast(msg)
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
+        if (page > 1) page--
 
         if (listOrder.isNotEmpty()) {
             binding.empty.visibility = View.GONE
