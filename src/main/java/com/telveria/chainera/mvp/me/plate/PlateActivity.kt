@@ -101,6 +101,8 @@ class PlateActivity : BaseActivity<PlatePresenter>(), IPlateView, View.OnClickLi
     override fun followPlates(ids: ArrayList<String>) {
         // Makes customFinish return RESULT_OK so the caller knows follows changed.
         submit = true
+        oldIds.clear()
+        oldIds.addAll(ids)
         cancelLoading()
     }
 
