@@ -139,11 +139,11 @@ class PlateAdapter(
     /**
      * Rebuilds allList from oldPlateList, dropping children already in mineList and any group left
      * with no children. Example: group A with children 1, 2, 3 and mineList holding 2 gives A with
-     * 1, 3; if mineList holds all three, A is dropped. With an empty mineList, allList is kept as
-     * it is.
+     * 1, 3; if mineList holds all three, A is dropped. With an empty mineList and an empty
+     * oldPlateList, allList is kept as it is.
      */
     private fun updateData() {
-        if (mineList.isNotEmpty()) {
+        if (mineList.isNotEmpty() || oldPlateList.isNotEmpty()) {
             // Cleared in place, which is why oldPlateList must be a separate list.
             allList.clear()
             for (oldEntity in oldPlateList) {
