@@ -78,7 +78,7 @@ class MyArticalActivity : BaseActivity<MyArticalPresenter?>(), IMyArticalView, O
         } else {
             this.list.addAll(list)
         }
-        adapter.refresh(list)
+        adapter.refresh(this.list)
         // Load-more stops once the loaded count equals total. With total 25 and 20 loaded it stays
         // enabled.
         binding.srl.setNoMoreData(this.list.size == total)
