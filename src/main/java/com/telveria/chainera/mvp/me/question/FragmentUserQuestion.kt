@@ -50,6 +50,7 @@ class FragmentUserQuestion : BaseFragment(), IUserQuestionView, View.OnClickList
     lateinit var shareManager: ShareManager
     private lateinit var commonPop: CommonPop
     private var position = -1
+    private var loadingMore = false
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_user_question, container, false)
         binding.onClickListener = this
@@ -167,6 +168,7 @@ class FragmentUserQuestion : BaseFragment(), IUserQuestionView, View.OnClickList
     }
 
     override fun getUserQuestion(questionList: ArrayList<QuestionDetailEntity>, total: Int) {
+        loadingMore = false
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         // Page 1 replaces the list, so a pull-to-refresh drops old rows; later pages append.
@@ -205,6 +207,7 @@ class FragmentUserQuestion : BaseFragment(), IUserQuestionView, View.OnClickList
         binding.srl.postDelayed({
             // page is reset inside the delayed task, so it changes only when the request is sent.
             page = 1
+            loadingMore = false
             presenter?.getUserQuestion(userId, page)
         }, 800)
     }
@@ -213,12 +216,17 @@ class FragmentUserQuestion : BaseFragment(), IUserQuestionView, View.OnClickList
         binding.srl.postDelayed({
             // page is advanced before the request is sent.
             page++
+            loadingMore = true
             presenter?.getUserQuestion(userId, page)
         }, 50)
     }
 
     override fun onError(msg: String?) {
         cancelLoading()
+        if (loadingMore) {
+            page--
+            loadingMore = false
+        }
         UIHelper.showToast(msg)
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
