@@ -1,6 +1,8 @@
 package com.telveria.chainera.mvp.me.question
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
@@ -21,12 +23,28 @@ class UserAnswerAdapter(
 ) :
     CommonAdapter<UserAnswerEntity>(context, R.layout.item_user_answer, list) {
 
+    private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {
+            if (activity === context) {
+                EventBus.getDefault().unregister(this@UserAnswerAdapter)
+                activity.application.unregisterActivityLifecycleCallbacks(this)
+            }
+        }
+    }
+
     /**
      * Registering in init means each adapter gets every MessageWrap post from the moment it is
-     * built.
+     * built until its Activity is destroyed.
      */
     init {
         EventBus.getDefault().register(this)
+        context.application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
     }
 
     /**
