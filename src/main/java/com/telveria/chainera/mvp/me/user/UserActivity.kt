@@ -304,7 +304,7 @@ class UserActivity : BaseActivity<UserPresenter>(), IUserView, View.OnClickListe
         if (binding.etNickname.text.toString().length == 0) {
             return false
         }
-        return if (!TextUtils.equals(userInfo?.birthday, birthDay) || !TextUtils.equals(userInfo?.nickname, binding.etNickname.text.toString()) || !TextUtils.equals(userInfo?.portrait, uploadAvatar) || !TextUtils.equals(userInfo?.remark, binding.etRemark.text.toString()) || userInfo?.sex != sex) true else false
+        return if (!TextUtils.equals(userInfo?.birthday ?: "", birthDay) || !TextUtils.equals(userInfo?.nickname, binding.etNickname.text.toString()) || !TextUtils.equals(userInfo?.portrait ?: "", uploadAvatar) || !TextUtils.equals(userInfo?.remark ?: "", binding.etRemark.text.toString()) || (userInfo?.sex ?: 2) != sex) true else false
     }
 
     override fun getUserInfo(entity: UserInfoEntity, goIdentity: Boolean, goRedV: Boolean) {
