@@ -57,9 +57,9 @@ class SelectAuthActivity : BaseActivity<SelectAuthPresenter>(), View.OnClickList
     }
 
     override fun onClick(v: View) {
-        // Every branch below dereferences userInfo with !!, so taps are ignored until it has
-        // loaded.
-        if (userInfo == null) {
+        // Every branch below except back dereferences userInfo with !!, so other taps are
+        // ignored until it has loaded.
+        if (userInfo == null && v.id != R.id.iv_title_back) {
             return
         }
         when (v.id) {
