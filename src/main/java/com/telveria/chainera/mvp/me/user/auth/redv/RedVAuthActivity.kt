@@ -117,6 +117,7 @@ class RedVAuthActivity : BaseActivity<RedVAuthPresenter>(), IRedVAuthView, View.
      */
     override fun submit() {
         cancelLoading()
+        binding.llAuthInfo.visibility = View.GONE
         binding.llResult.visibility = View.VISIBLE
         binding.tvResult.text = "已提交 请耐心等待"
         binding.tvReason.text = "我们将在3-5个工作日内审核完毕"
