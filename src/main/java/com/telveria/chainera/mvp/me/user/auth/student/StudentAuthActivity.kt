@@ -109,6 +109,9 @@ class StudentAuthActivity : BaseActivity<StudentAuthPresenter>(), IStudentAuthVi
                 url1 = ""
                 schoolId = ""
                 schoolName = ""
+                binding.tvSchoolName.text = ""
+                binding.tvSchoolName.hint = "请选择学校"
+                binding.iv1.setImageResource(R.mipmap.bg_feedback_add)
                 authEntity?.studentIdCard = ""
                 authEntity?.schoolId = ""
                 authEntity?.schoolName = ""
@@ -420,6 +423,7 @@ class StudentAuthActivity : BaseActivity<StudentAuthPresenter>(), IStudentAuthVi
 
     override fun submit() {
         cancelLoading()
+        binding.llAuthInfo.visibility = View.GONE
         binding.llResult.visibility = View.VISIBLE
         val result = "已提交 请耐心等待"
         binding.tvResult.text = result
