@@ -117,6 +117,7 @@ class TeacherAuthActivity : BaseActivity<TeacherAuthPresenter>(), ITeacherView, 
         }
 
         if (entity.status == 1 || entity.status == 2) {
+            binding.llAuthInfo.visibility = View.GONE
             binding.llResult.visibility = View.VISIBLE
             binding.tvResult.text = if (entity.status == 1) "已提交 请耐心等待" else "很抱歉 审核未通过"
             binding.tvReason.text =
@@ -140,6 +141,7 @@ class TeacherAuthActivity : BaseActivity<TeacherAuthPresenter>(), ITeacherView, 
 
     override fun submit() {
         cancelLoading()
+        binding.llAuthInfo.visibility = View.GONE
         binding.llResult.visibility = View.VISIBLE
         binding.tvResult.text = "已提交 请耐心等待"
         binding.tvReason.text = "我们将在3-5个工作日内审核完毕"
