@@ -167,6 +167,7 @@ class NewsFragment : BaseFragment(), INewsView, View.OnClickListener, OnRefreshL
      */
     override fun onError(msg: String) {
         cancelLoading()
+        if (page > 1) page -= 1
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         binding.empty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
