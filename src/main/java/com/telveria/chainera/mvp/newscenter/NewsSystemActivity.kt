@@ -106,6 +106,9 @@ class NewsSystemActivity : BaseActivity<NewsPresenter>(), INewsView, View.OnClic
         // Both are stopped because the error may come from either a refresh or a load-more.
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
+        if (page > 1) {
+            page -= 1
+        }
         UIHelper.showToast(msg)
     }
 
