@@ -110,6 +110,11 @@ class FileDownloadActivity : BaseActivity<BasePresenter<IBaseView>>() , View.OnC
                 taskId = Aria.download(this).load(fileUrl).setFilePath(savePath).ignoreFilePathOccupy().create()//创建并启动下载
                 binding.pbProgress.visibility = View.VISIBLE
                 binding.tvProgress.text = "正在下载文件0%"
+                // 任务创建失败
+                if (taskId == -1L) {
+                    downState = 0
+                    refreshUI()
+                }
             }
             4 -> {//停止下载
                 if (taskId > 0) {
@@ -181,7 +186,7 @@ class FileDownloadActivity : BaseActivity<BasePresenter<IBaseView>>() , View.OnC
                 // Drops the library prefix and everything from ", url" on, leaving only the error
                 // reason.
                 val errorInfo = e.message?.replace("Aria Task Exception:,", "")
-                binding.tvProgress.text = errorInfo?.substring(0, errorInfo.lastIndexOf(", url"))
+                binding.tvProgress.text = errorInfo?.substringBeforeLast(", url")
             }
             refreshUI()
         }
