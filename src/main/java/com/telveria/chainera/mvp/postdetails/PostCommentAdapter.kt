@@ -29,6 +29,7 @@ class PostCommentAdapter(val context: Activity, val list: ArrayList<CommentEntit
         // total above two. This matches the two-reply cut below.
         holder.setVisible(R.id.tv_all_comment,entity.childComments.size>=2&&entity.total>2)
         ImageUtil.loadCircleAvatar(entity.portrait,holder.getView(R.id.iv_avatar))
+        holder.setVisible(R.id.iv_redv_icon,entity.vipIcon.isNotEmpty())
         if(entity.vipIcon.isNotEmpty()){
             ImageUtil.loadImg(entity.vipIcon,holder.getView(R.id.iv_redv_icon))
         }
