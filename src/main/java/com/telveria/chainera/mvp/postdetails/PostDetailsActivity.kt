@@ -484,6 +484,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
             }
 
             R.id.iv_sheet_back -> {
+                commentId = ""
                 refreshSheetUI(
                     posistion, false
                 )
@@ -1099,6 +1100,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
         cancelLoading()
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
+        binding.srlSheet.finishRefresh()
         binding.srlSheet.finishLoadMore()
         // Page 1 replaces the list object with the server list. commentAdapter is refreshed with
         // it below, so it never keeps the old list.
