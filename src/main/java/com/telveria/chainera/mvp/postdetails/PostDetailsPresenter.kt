@@ -201,6 +201,7 @@ class PostDetailsPresenter(baseView: IPostDetailsView) : BasePresenter<IPostDeta
                         mBaseView.follow(follow)
                     } else {
                         mBaseView.onError(response.message)
+                        return
                     }
                     val map = HashMap<String, Any>()
                     map["userId"] = userId
