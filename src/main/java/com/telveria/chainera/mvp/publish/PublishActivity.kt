@@ -235,6 +235,7 @@ class PublishActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnClick
             } else {
                 cancelLoading()
                 UIHelper.showToastSafely("上传失败")
+                submitEnable()
             }
         }
         bigImageDialog = ShowMultiBigImageDialog(this, imgList).isLocalFile(true)
@@ -795,6 +796,11 @@ class PublishActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnClick
         if (binding.videoview.currentPlayState == 1) {
             binding.videoview.release()
         }
+    }
+
+    override fun onDestroy() {
+        binding.videoview.release()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
