@@ -107,7 +107,7 @@ class PublishPresenter(baseView: IPublish) : BasePresenter<IPublish>(baseView) {
      * 编辑文章
      */
     fun updateArticle(articleId: String, title: String, content: String, coverImg: String, categoryId: String,topicId: String, video: String="", videoPreview: String="") {
-        addDisposable(appService.updateArticle(articleId, title, content, coverImg, categoryId,topicId, "", ""), object : BaseObserver<RestResponse<CommonEntity>>() {
+        addDisposable(appService.updateArticle(articleId, title, content, coverImg, categoryId,topicId, video, videoPreview), object : BaseObserver<RestResponse<CommonEntity>>() {
             override fun onSuccess(resp: RestResponse<CommonEntity>) {
                 mBaseView.publishSuccess(resp.data)
             }
