@@ -212,14 +212,14 @@ class ArticleEditActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnC
                 if (imgList[1].isEmpty()) {
                     pickImage()
                 } else {
-                    bigImageDialog.show(lightbox, 1)
+                    bigImageDialog.show(lightbox, lightbox.indexOf(imgList[1]))
                 }
             }
             R.id.iv_img3 -> {
                 if (imgList[2].isEmpty()) {
                     pickImage()
                 } else {
-                    bigImageDialog.show(lightbox, 2)
+                    bigImageDialog.show(lightbox, lightbox.indexOf(imgList[2]))
                 }
             }
             R.id.tv_replace -> {
@@ -392,6 +392,7 @@ class ArticleEditActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnC
     }
 
     private var articleEntity: PostEntity? = null
+    private var pageFinished = false
 
     //加载h5编辑页
     private fun loadUrl(url: String) {
@@ -421,9 +422,10 @@ class ArticleEditActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnC
     private val webClient: WebViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
+            pageFinished = true
 
-            // The editor is filled with the stored title and content only if the details have
-            // already arrived when the page finishes loading.
+            // The editor is filled with the stored title and content once both the page has
+            // finished loading and the details have arrived.
             val entity = articleEntity
             if (entity != null) {
                 var js = "javascript:setTitle( " + GsonUtil.getGson().toJson(entity.title) + " )"
@@ -486,6 +488,7 @@ class ArticleEditActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnC
 
     override fun getDetails(entity: PostEntity) {
         articleEntity = entity
+        if (pageFinished) webClient.onPageFinished(agentWeb?.webCreator?.webView, null)
 
         binding.tvCoverTitle.text = entity.title
         coverImg = entity.coverImg
