@@ -162,6 +162,8 @@ class ChooseTopicTypeActivity : BaseActivity<ChooseTypePresenter>(), IChooseType
         binding.srl.finishLoadMore()
         cancelLoading()
 
+        if (type == 1 && page > 1) page--
+
         if (type == 2) {
             binding.empty.visibility = if (plateList.isNotEmpty()) View.GONE else View.VISIBLE
         } else {
