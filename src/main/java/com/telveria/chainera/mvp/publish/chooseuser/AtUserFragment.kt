@@ -99,7 +99,12 @@ class AtUserFragment : BaseFragment(), IAtUser, OnRefreshLoadMoreListener, View.
             binding.srl.finishLoadMore()
             cancelLoading()
             // Page 1 replaces the list (refresh); any later page is appended.
-            if (page == 1) listData = list else listData.addAll(list)
+            if (page == 1) {
+                // A reload re-applies the current selection, since positions change.
+                checkList.addAll(checkMap.values)
+                checkMap.clear()
+                listData = list
+            } else listData.addAll(list)
             // Marks preselected users as checked and records their positions. This happens only
             // once, because checkList is cleared afterwards.
             if (checkList.isNotEmpty()){
@@ -129,6 +134,7 @@ class AtUserFragment : BaseFragment(), IAtUser, OnRefreshLoadMoreListener, View.
      * The already loaded list is kept on failure; only the empty state is re-evaluated.
      */
     override fun onError(msg: String?) {
+        if (page > 1) page--
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         cancelLoading()
