@@ -22,6 +22,7 @@ class AtUsersAdapter(val context: Activity, val list:ArrayList<UserInfoEntity>, 
         holder.setText(R.id.tv_intro,entity.remark)
         ImageUtil.loadCircleAvatar(entity.portrait,holder.getView(R.id.iv_avatar) as ImageView)
 
+        holder.setVisible(R.id.iv_redv_icon,entity.vipIcon.isNotEmpty())
         if(entity.vipIcon.isNotEmpty()){
             ImageUtil.loadImg(entity.vipIcon,holder.getView<ImageView>(R.id.iv_redv_icon))
         }
