@@ -98,6 +98,7 @@ class AnswerAdapter(
 
         ImageUtil.loadCircleAvatar(entity.portrait, holder.getView<ImageView>(R.id.iv_avatar))
 
+        holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
         if (entity.vipIcon.isNotEmpty()) {
             ImageUtil.loadImg(entity.vipIcon, holder.getView<ImageView>(R.id.iv_redv_icon))
         }
