@@ -106,6 +106,7 @@ class FragmentQuestion : BaseFragment(), IQuestionView, View.OnClickListener,
         cancelLoading()
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
+        if (page > 1) page--
         // On failure the loaded items stay. The empty view shows only if nothing was ever loaded.
         binding.empty.visibility = if (listQuestion.isNotEmpty()) View.GONE else View.VISIBLE
     }
