@@ -1,7 +1,9 @@
 package com.telveria.chainera.mvp.question
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.widget.ImageView
 import com.telveria.chainera.R
 import com.telveria.chainera.adapter.recylcerview_adapter.CommonAdapter
@@ -27,6 +29,20 @@ class QuestionAdapter(
         // Registered at construction so answer-count and deletion messages posted from other
         // screens update this list.
         EventBus.getDefault().register(this)
+        context.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                if (activity === context) {
+                    EventBus.getDefault().unregister(this@QuestionAdapter)
+                    context.application.unregisterActivityLifecycleCallbacks(this)
+                }
+            }
+        })
     }
 
     /**
@@ -69,6 +85,7 @@ class QuestionAdapter(
     override fun convert(holder: ViewHolder, entity: QuestionDetailEntity, position: Int) {
 
         ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_avatar))
+        holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
         if (entity.vipIcon.isNotEmpty()) {
             ImageUtil.loadImg(entity.vipIcon, holder.getView(R.id.iv_redv_icon))
         }
