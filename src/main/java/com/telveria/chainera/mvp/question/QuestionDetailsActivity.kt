@@ -64,6 +64,8 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
     private lateinit var commonPop: CommonPop
     var reportList: ArrayList<ReportEntity> = ArrayList()
     var reportId: String = ""
+    private var showReportOnLoad = false
+    private var loadingMore = false
 
     private var listAnswer: ArrayList<AnswerEntity> = ArrayList()
     private lateinit var adapter: AnswerAdapter
@@ -109,7 +111,7 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
                         binding.srl.autoRefresh()
                     }
                 }
-                detailEntity?.let {
+                if (newId == detailEntity?.id) detailEntity?.let {
                     it.answerNumber++
                     binding.tvAnswerNumber.text = "${num2Unit(it.answerNumber)}条回答"
                 }
@@ -191,6 +193,10 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
         initAdapter()
         reportPresenter = ReportPresenter(this, { list ->
             reportList = list
+            if (showReportOnLoad) {
+                showReportOnLoad = false
+                reportPop.showDialog(binding.cnlParent, reportList)
+            }
         }, {
             UIHelper.showToast("举报成功")
             reportPop.dismiss()
@@ -228,12 +234,12 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
                 R.id.ll_report -> {
                     userIsLogin(this) {
                         shareManager.dismiss()
-                        // With no cached types this only requests them. The list callback given to
-                        // ReportPresenter stores the result without opening the pop, so the dialog
-                        // opens on a later tap.
-                        if (reportList.isEmpty())
+                        // With no cached types this requests them. The list callback given to
+                        // ReportPresenter stores the result and opens the pop once they arrive.
+                        if (reportList.isEmpty()) {
+                            showReportOnLoad = true
                             reportPresenter.getReportType()
-                        else
+                        } else
                             reportPop.showDialog(binding.cnlParent, reportList)
                     }
                 }
@@ -301,9 +307,10 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         binding.srl.postDelayed({
-            // The page is advanced before the request and stays advanced whether or not it
-            // succeeds.
+            // The page is advanced before the request and is stepped back in onError if it
+            // fails.
             page++
+            loadingMore = true
             mPresenter?.getQuestionAnswer(page, questionId, reqType)
         }, 50)
     }
@@ -368,6 +375,7 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
     }
 
     override fun getAnswer(answerList: ArrayList<AnswerEntity>, total: Int) {
+        loadingMore = false
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
 
@@ -418,6 +426,10 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
 
     override fun onError(msg: String) {
         cancelLoading()
+        if (loadingMore) {
+            loadingMore = false
+            page--
+        }
         UIHelper.showToast(msg)
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
