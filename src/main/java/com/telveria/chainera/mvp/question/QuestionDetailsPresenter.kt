@@ -59,7 +59,7 @@ class QuestionDetailsPresenter(baseView: IQuestionDetailsView) :
                     map["userId"] = userId
                     map["follow"] = follow
                     // 通知关注状态变化
-                    EventBus.getDefault().post(MessageWrap(0, map))
+                    if (t.data.success) EventBus.getDefault().post(MessageWrap(0, map))
                 }
 
                 override fun onError(errorMsg: String) {
