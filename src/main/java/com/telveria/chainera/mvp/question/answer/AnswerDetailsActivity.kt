@@ -109,7 +109,7 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
                     detailEntity = detailEntity?.apply {
                         this.answerContent = answerContent
                     }
-                    binding.tvContent.text = answerContent
+                    binding.tvContent.text = Html.fromHtml(answerContent)
                 }
             }
             22 ->{
@@ -438,7 +438,7 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
                         childPage = 1
                         mPresenter?.getAnswerChildComment(answerId, commentId, childPage)
                     } else {
-                        page++
+                        page = 1
                         mPresenter?.getAnswerComment(answerId, page)
                     }
                 }
@@ -510,6 +510,7 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         binding.srlSheet.finishLoadMore()
+        binding.srlSheet.finishRefresh()
         // Page 1 swaps in the server's list as listComment, so any reference to the old list goes
         // stale. Later pages append to the existing list in place.
         listComment = if (page == 1) commentList else {
