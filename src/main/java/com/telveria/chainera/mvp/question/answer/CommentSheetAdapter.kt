@@ -19,6 +19,8 @@ class CommentSheetAdapter(private val activity: AnswerDetailsActivity, data: Arr
         // The badge image is loaded only when a URL is present.
         if (entity.vipIcon.isNotEmpty()){
             ImageUtil.loadImg(entity.vipIcon, holder.getView<ImageView>(R.id.iv_redv_icon))
+        } else {
+            holder.getView<ImageView>(R.id.iv_redv_icon).setImageDrawable(null)
         }
         // The reply-target name shows only when this reply targets someone other than the parent
         // comment's author.
