@@ -38,6 +38,7 @@ class WriteAnswerActivity : BaseActivity<WriteAnswerPresenter>(), IWriteAnswerVi
     override fun initView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_write_answer)
         binding.setOnClickListener(this)
+        val publishColors = binding.tvPublish.textColors
         binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -51,6 +52,8 @@ class WriteAnswerActivity : BaseActivity<WriteAnswerPresenter>(), IWriteAnswerVi
                 // This is only a visual cue, since onClick still rejects blank input.
                 if ((s?.length ?: 0) > 0) {
                     binding.tvPublish.setTextColor(resources.getColor(R.color.colorPrimary))
+                } else {
+                    binding.tvPublish.setTextColor(publishColors)
                 }
             }
         })
