@@ -22,7 +22,11 @@ class SearchForumAdapter(val context: Activity, var list: ArrayList<SearchForumE
         ImageUtil.loadCircle(holder.getView(R.id.iv_avatar), entity.icon)
         if (searchContent.isNotEmpty() && entity.name.isNotEmpty()) {
             val startIndex = entity.name.indexOf(searchContent, 0, true)
-            MultiTextUtils.setColorAndBold(holder.getView(R.id.tv_name), entity.name, "#272727", startIndex, startIndex + searchContent.length)
+            if (startIndex >= 0) {
+                MultiTextUtils.setColorAndBold(holder.getView(R.id.tv_name), entity.name, "#272727", startIndex, startIndex + searchContent.length)
+            } else {
+                holder.setText(R.id.tv_name, entity.name)
+            }
         } else {
             holder.setText(R.id.tv_name, entity.name)
         }
