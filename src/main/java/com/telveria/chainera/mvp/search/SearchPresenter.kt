@@ -138,6 +138,7 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
                 }
 
                 override fun onError(errorMsg: String) {
+                    rollbackPage(type)
                     mBaseView.onError(errorMsg)
                 }
             })
@@ -193,6 +194,16 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
                 }
                 forumPage
             }
+        }
+    }
+
+    private fun rollbackPage(type: Int) {
+        when (type) {
+            1 -> if (articlePage > 1) articlePage -= 1
+            2 -> if (postPage > 1) postPage -= 1
+            3 -> if (qaPage > 1) qaPage -= 1
+            4 -> if (userPage > 1) userPage -= 1
+            else -> if (forumPage > 1) forumPage -= 1
         }
     }
 
