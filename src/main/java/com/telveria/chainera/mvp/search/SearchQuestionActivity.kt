@@ -60,6 +60,7 @@ class SearchQuestionActivity : BaseActivity<SearchQuestionPresenter>(), ISearchQ
         // the search starts.
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                page = 1
                 doSearch()
                 hideKeyboard(binding.etSearch.windowToken)
             }
@@ -80,6 +81,9 @@ class SearchQuestionActivity : BaseActivity<SearchQuestionPresenter>(), ISearchQ
         if (content.isNotEmpty()) {
             showLoading()
             mPresenter.searchQuestion(content, page)
+        } else {
+            binding.srl.finishRefresh()
+            binding.srl.finishLoadMore()
         }
     }
 
@@ -109,6 +113,7 @@ class SearchQuestionActivity : BaseActivity<SearchQuestionPresenter>(), ISearchQ
             }
             R.id.tv_search -> {
                 if (binding.etSearch.text.toString().isEmpty()) return
+                page = 1
                 doSearch()
             }
             // Clearing the text also hides the clear icon through the TextWatcher; results and the
@@ -147,6 +152,7 @@ class SearchQuestionActivity : BaseActivity<SearchQuestionPresenter>(), ISearchQ
 
     override fun onError(msg: String) {
         cancelLoading()
+        if (page > 1) page--
         UIHelper.showToast(msg)
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
