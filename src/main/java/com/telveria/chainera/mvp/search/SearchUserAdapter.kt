@@ -44,7 +44,7 @@ class SearchUserAdapter(val context: Activity, var list: ArrayList<SearchUserEnt
             // The match ignores case and uses only the first match. The highlight covers
             // searchContent.length characters from that index.
             val indexOf = entity.nickname.indexOf(searchContent,0,true)
-            MultiTextUtils.setColorAndBold(
+            if (indexOf < 0) holder.setText(R.id.tv_name, entity.nickname) else MultiTextUtils.setColorAndBold(
                 holder.getView<TextView>(R.id.tv_name),
                 entity.nickname,
                 "#272727",
