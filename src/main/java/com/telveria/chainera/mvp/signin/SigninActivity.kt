@@ -24,6 +24,7 @@ import com.telveria.chainera.util.UIHelper
 import com.telveria.chainera.util.UmEventReport
 import com.telveria.chainera.widget.CustomDialog
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
@@ -278,6 +279,9 @@ class SigninActivity : BaseActivity<SigninPresenter>(), ISigninView, View.OnClic
         // running.
         cancelLoading()
         UIHelper.showToast(msg)
+        if (binding.srl.state == RefreshState.Loading && page > 1) {
+            page--
+        }
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         //空列表状态
