@@ -118,8 +118,9 @@ class MyUserInfoActivity : BaseActivity<UserInfoPresenter>(), IUserInfoView, Vie
             userName = MyApplication.getInstance().userInfo?.nickname ?: ""
         }
         if (userId.isEmpty()) {
-            // finish() only schedules closing. The calls below still run with the empty id.
+            // finish() only schedules closing, so return to skip the calls below.
             finish()
+            return
         }
 
         shareManager = ShareManager(this) {}
@@ -167,6 +168,7 @@ class MyUserInfoActivity : BaseActivity<UserInfoPresenter>(), IUserInfoView, Vie
             tab.text = titleList[position]
         }.attach()
 
+        offsetListener?.let { binding.appbar.removeOnOffsetChangedListener(it) }
         binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val scrollDown = abs(verticalOffset) >= scrollY
             scrollY = abs(verticalOffset)
@@ -206,7 +208,7 @@ class MyUserInfoActivity : BaseActivity<UserInfoPresenter>(), IUserInfoView, Vie
                     binding.groupTab.visibility = View.GONE
                 }
             }
-        })
+        }.also { offsetListener = it })
 
     }
 
@@ -270,6 +272,8 @@ class MyUserInfoActivity : BaseActivity<UserInfoPresenter>(), IUserInfoView, Vie
 
     private var scrollY = 0
 
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
+
     private fun refreshUI() {
         val userInfo = userInfo ?: return
 
@@ -314,7 +318,7 @@ class MyUserInfoActivity : BaseActivity<UserInfoPresenter>(), IUserInfoView, Vie
         // The follow button is hidden on one's own page.
         binding.tvFollow.visibility = if (userInfo.isMyself) View.GONE else View.VISIBLE
 
-        binding.tvIntro.visibility = if (userInfo.remark.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.tvIntro.visibility = if (userInfo.remark.isNotEmpty() || userInfo.isMyself) View.VISIBLE else View.GONE
         binding.tvMedalTip.text = if (userInfo.isMyself) "我的徽章" else "Ta的徽章"
         listOf(binding.tvFollow).forEach {
             it.text = if (userInfo.follow == 0) "关注" else "已关注"
