@@ -137,6 +137,8 @@ class UserArticleFragment : BaseFragment() , IUserInfoView, OnRefreshLoadMoreLis
     override fun getVideo(list: ArrayList<PostEntity>, total: Int)
     {
         cancelLoading()
+        binding.srl.finishRefresh()
+        binding.srl.finishLoadMore()
         if (page == 1)
         {
             // Page 1 replaces the whole list, so stale items from an earlier load are dropped.
@@ -156,6 +158,8 @@ class UserArticleFragment : BaseFragment() , IUserInfoView, OnRefreshLoadMoreLis
     override fun getArticle(list: ArrayList<PostEntity>, total: Int)
     {
         cancelLoading()
+        binding.srl.finishRefresh()
+        binding.srl.finishLoadMore()
         if (page == 1)
         {
             this.list = list
@@ -192,6 +196,9 @@ class UserArticleFragment : BaseFragment() , IUserInfoView, OnRefreshLoadMoreLis
     override fun onError(msg: String)
     {
         cancelLoading()
+        binding.srl.finishRefresh()
+        binding.srl.finishLoadMore()
+        if (page > 1) page--
         // Items already shown are kept on error; only the empty view is re-evaluated.
         binding.empty.visibility = if (this.list.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
