@@ -43,10 +43,12 @@ class UserInfoPresenter(baseView: IUserInfoView) : BasePresenter<IUserInfoView>(
                 override fun onSuccess(response: RestResponse<CommonEntity>) {
                     if (response.data.success)
                         mBaseView.followUser(follow)
-                    else
+                    else {
                         mBaseView.onError(response.message)
-                    // The event carries the requested follow state and is posted after either
-                    // branch, so listeners get it even when success is false.
+                        return
+                    }
+                    // The event carries the requested follow state and is posted only when
+                    // success is true.
                     val map = HashMap<String, Any>()
                     map["userId"] = userId
                     map["follow"] = follow
