@@ -14,6 +14,7 @@ import com.telveria.chainera.entity.UserInfoEntity
 import com.telveria.chainera.manager.VideoPlayManager
 import com.telveria.chainera.util.UIHelper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import xyz.doikki.videocontroller.component.PrepareView
 
@@ -167,6 +168,9 @@ class UserPostFragment : BaseFragment(), IUserInfoView ,OnRefreshLoadMoreListene
 
     override fun onError(msg: String) {
         cancelLoading()
+        if (binding.srl.state == RefreshState.Loading && page > 1) {
+            page--
+        }
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         // Items already loaded stay on screen after an error. The empty view shows only when
