@@ -207,8 +207,8 @@ class ChoosePlatePop(var context: Activity, val resultList: (list: ArrayList<Pla
      * 更新所有板块信息
      */
     private fun updatePopData() {
-        // When mineList is empty, allList is left as it is.
-        if (mineList.isNotEmpty()) {
+        // When mineList and oldPlateList are both empty, allList is left as it is.
+        if (mineList.isNotEmpty() || oldPlateList.isNotEmpty()) {
             // This clears the list object the caller passed in, not a copy.
             allList.clear()
             for (bean in oldPlateList) {
