@@ -182,6 +182,9 @@ class ChooseSchoolPop(val context: Activity, val onSelect: (String, String) -> U
      */
     fun setData(allList: ArrayList<SchoolEntity>) {
         allSchoolList = allList
+        provinceIndex = 0
+        cityIndex = 0
+        schoolIndex = 0
 
         provinceList.clear()
         cityList.clear()
