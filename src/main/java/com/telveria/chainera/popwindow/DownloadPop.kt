@@ -90,6 +90,9 @@ class DownloadPop(var context: Activity, var isdown: Boolean = false): Dialog(co
                 }
                 1 -> {
                     UIHelper.showToast("下载失败，请重试")
+                    // A forced update keeps the dialog, so the old version stays closed.
+                    if (!isForceUpdate)
+                        dismiss()
                 }
                 2 -> {
                     UIHelper.showToast("下载成功")
