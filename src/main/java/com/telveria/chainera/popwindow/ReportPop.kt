@@ -37,13 +37,13 @@ class ReportPop(private var context: Activity, val operate : (ArrayList<String>,
     lateinit var tv_submit : TextView
 
 
-    init {
-        init()
-    }
-
     private lateinit var dialog: EasyPopup
 
     var adapter: CommonAdapter<ReportEntity>? = null
+
+    init {
+        init()
+    }
 
     fun init() {
 
@@ -66,7 +66,7 @@ class ReportPop(private var context: Activity, val operate : (ArrayList<String>,
         iv_close.setOnClickListener { dismiss() }
         tv_submit.setOnClickListener {
             // operate gets this same ids instance. A caller that keeps it will see it cleared and
-            // refilled on later toggles.
+            // refilled on later shows and toggles.
             operate(ids,et_content.text.toString())
             // Only a successful submit clears the text. Closing with iv_close keeps what was typed
             // for the next show.
@@ -87,6 +87,13 @@ class ReportPop(private var context: Activity, val operate : (ArrayList<String>,
             return
         }
         this.list = list
+        ids.clear()
+        list.forEach {
+            if (it.checked){
+                ids.add(it.id)
+            }
+        }
+        tv_submit.isEnabled = ids.isNotEmpty()
         adapter?.refresh(list)
 
 

@@ -170,6 +170,8 @@ class AnswerDetailsTest {
         comment(a).findViewById<View>(R.id.iv_more).performClick()
         assertEquals(View.GONE, Content.popup().findViewById<View>(R.id.tv_del).visibility)
         Content.popup().findViewById<View>(R.id.tv_report).performClick()
+        assertFalse(a.reportPop.tv_submit.isEnabled)
+        Content.row(a.reportPop.recyclerview, 0).findViewById<View>(R.id.fl_parent).performClick()
         a.reportPop.tv_submit.performClick()
         AppHost.pump { ShadowToast.shownToastCount() > shown }
         assertEquals("举报成功", AppHost.lastToast())
