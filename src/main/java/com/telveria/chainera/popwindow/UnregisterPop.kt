@@ -42,7 +42,7 @@ class UnregisterPop(var context: Activity) {
                 .setFocusAndOutsideEnable(false)
                 .setBackgroundDimEnable(true)
                 .setFocusable(true)
-                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT - UIHelper.dip2px(context, 48f))
+                .setWidth(context.resources.displayMetrics.widthPixels - UIHelper.dip2px(context, 48f))
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .apply()
             // Assigned only together with dialog, so it is set whenever dialog is non-null.
