@@ -23,7 +23,7 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends BitmapTransformation {
     private final String ID = "com.bumptech.glide.transformations.FillSpace";
     private final byte[] ID_ByTES = ID.getBytes(CHARSET);
-    private static float radius;
+    private final float radius;
 
     public GlideRoundTransform(int dp) {
         // The dp value is turned into pixels here; with density 3.0 and dp 8 the radius is 24.0.
@@ -34,7 +34,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // ARGB_8888 keeps an alpha channel, so the corners outside the rounded rectangle stay
