@@ -50,20 +50,20 @@ class GrayscaleTransformation(var grayScale: Boolean = false) : BitmapTransforma
 
 
     /**
-     * All instances compare equal, so hashCode returns one fixed value to stay consistent with
-     * equals.
+     * Instances compare equal when their grayScale flags match, so hashCode depends only on the
+     * flag to stay consistent with equals.
      */
     override fun equals(other: Any?): Boolean {
-        return other is GrayscaleTransformation
+        return other is GrayscaleTransformation && other.grayScale == grayScale
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(
-                ID.toByteArray(CHARSET))
+                (ID + grayScale).toByteArray(CHARSET))
     }
 
     override fun hashCode(): Int {
-        return 107050682
+        return 107050682 + if (grayScale) 1 else 0
     }
 
 
