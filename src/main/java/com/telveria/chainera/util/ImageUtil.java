@@ -81,7 +81,7 @@ public class ImageUtil {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String fileName = "qinzizhangda_" + timeStamp;
         StringBuilder sb = new StringBuilder();
-        sb.append(UIHelper.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath()).append(fileName)
+        sb.append(UIHelper.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath()).append(File.separator).append(fileName)
                 .append(TextUtils.isEmpty(suffix) ? ".jpg" : suffix);
         return sb.toString();
     }
@@ -142,6 +142,12 @@ public class ImageUtil {
             // file, returns null.
             base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (Exception e) {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
         return base64;
@@ -231,9 +237,9 @@ public class ImageUtil {
         if (w != 0 && h != 0) {
             // The bitmap goes through a custom target that sets it on the view only when it is not
             // null.
-            Glide.with(UIHelper.getContext()).asBitmap().load(url).apply(options).override(w, h).into(getTarget(imageView));
+            Glide.with(UIHelper.getContext()).asBitmap().load(url).apply(options).placeholder(default_img).error(default_img).override(w, h).into(getTarget(imageView));
         } else {
-            Glide.with(UIHelper.getContext()).asBitmap().load(url).apply(options).into(getTarget(imageView));
+            Glide.with(UIHelper.getContext()).asBitmap().load(url).apply(options).placeholder(default_img).error(default_img).into(getTarget(imageView));
         }
     }
 
@@ -425,9 +431,16 @@ public class ImageUtil {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        if (bm == null) {
-            // A null bitmap returns an empty string, after the empty file has already been
-            // created.
+        if (bm == null || out == null) {
+            // A null bitmap or a stream that could not be opened returns an empty string, after
+            // the empty file has already been created.
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             return "";
         }
         bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -504,7 +517,7 @@ public class ImageUtil {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
@@ -518,6 +531,14 @@ public class ImageUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         activity.sendBroadcast(new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filename)));
     }
@@ -530,9 +551,10 @@ public class ImageUtil {
         // The millisecond timestamp in the name keeps repeated saves from overwriting each other.
         String fileName = name + System.currentTimeMillis() + ".jpg";
         filePath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName;
+        BufferedOutputStream out = null;
         try {
             File file = new File(filePath);
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+            out = new BufferedOutputStream(new FileOutputStream(file));
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -543,6 +565,12 @@ public class ImageUtil {
         } catch (Exception e) {
             // Any failure is logged and reported as false.
             LogUtil.showLog("保存图片失败:" + e.getMessage());
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
         return true;
