@@ -108,10 +108,11 @@ public class NetWorkUtil {
      */
     public static void ping(Handler handler) {
         new Thread(() -> {
+            Process process = null;
             try {
                 String command = "ping -c 3 -w 100 " + "www.baidu.com";
 
-                Process process = Runtime.getRuntime().exec(command);
+                process = Runtime.getRuntime().exec(command);
                 InputStream input = process.getInputStream();
                 BufferedReader in = new BufferedReader(new InputStreamReader(input));
                 StringBuffer stringBuffer = new StringBuffer();
@@ -132,6 +133,15 @@ public class NetWorkUtil {
                 }
             } catch (Exception e) {
                 handler.sendEmptyMessage(3);
+            } finally {
+                if (process != null) {
+                    try {
+                        process.getInputStream().close();
+                        process.getErrorStream().close();
+                    } catch (Exception ignored) {
+                    }
+                    process.destroy();
+                }
             }
         }).start();
     }
