@@ -165,9 +165,12 @@ public class UIHelper {
 
     public static void go3rdApp(Activity context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
-        // This is null when the package is not installed or has no launcher activity, and the call
-        // below then throws.
+        // This is null when the package is not installed or has no launcher activity, and nothing
+        // is launched then.
         Intent intent = packageManager.getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return;
+        }
 
         // A fresh launcher intent starts only the resolved component, in a new task.
         Intent resolveIntent = new Intent(Intent.ACTION_MAIN);
