@@ -41,6 +41,7 @@ class FoldTextView : AppCompatTextView {
         // Index 0 is the first attribute of the FoldTextView styleable and picks the starting
         // state.
         isFold = obtainStyledAttributes.getBoolean(0,false)
+        obtainStyledAttributes.recycle()
     }
 
     constructor(context: Context) : this(context, null)
@@ -76,7 +77,7 @@ class FoldTextView : AppCompatTextView {
             }
 
             val previousText = text.subSequence(0, lineStart)
-            val tailTxtWidth = paint.measureText(TAIL_TEXT)
+            val tailTxtWidth = paint.measureText(TAIL_TEXT + TAIL_SEPARATOR)
             // A trailing newline is dropped so it is not counted when ellipsizing.
             val lastLineText = if (LINE_BREAKER == text[lastLineStart - 1].toString())
                 text.subSequence(lineStart, lastLineStart - 1)
@@ -128,7 +129,7 @@ class FoldTextView : AppCompatTextView {
             //需要设置这个，否则会有一段灰色背景出现
             highlightColor = Color.TRANSPARENT
 
-            setBuiltText(builder)
+            if (!TextUtils.equals(text, builder)) setBuiltText(builder)
 
         }
     }
