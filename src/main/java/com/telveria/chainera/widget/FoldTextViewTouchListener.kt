@@ -15,18 +15,24 @@ class FoldTextViewTouchListener (var onClickListener: View.OnClickListener,var o
      */
     private var mLastActionDownTime = -1L
 
+    private var mLongClickFired = false
+
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val action = event.action
         val tv = v as TextView
         val text = tv.text
         if (action == MotionEvent.ACTION_DOWN) {
             mLastActionDownTime = System.currentTimeMillis()
+            mLongClickFired = false
         } else {
             val pressInterval = System.currentTimeMillis() - mLastActionDownTime
             // Checked on every event other than DOWN; once the press has lasted the long-press
-            // timeout, the long-click runs and false is returned.
+            // timeout, the long-click runs once per press and false is returned.
             if (pressInterval >= ViewConfiguration.getLongPressTimeout() && onLongClickListener!=null) {
-                onLongClickListener?.onLongClick(v)
+                if (!mLongClickFired) {
+                    mLongClickFired = true
+                    onLongClickListener?.onLongClick(v)
+                }
                 return false
             }else if (action == MotionEvent.ACTION_UP) {
                 if (text is Spanned) {
