@@ -55,6 +55,9 @@ class PostLikeUserView : ConstraintLayout {
         parentView.findViewById<TextView>(R.id.tv_like_num).text = "已有${num2Unit(likeNumber)}个人点赞"
         // At most four avatars: each level shows its slot, hides the next and clears its image so
         // an avatar from earlier data does not linger. Entries past the fourth are ignored.
+        ivUser2.visibility = View.GONE
+        ivUser3.visibility = View.GONE
+        ivUser4.visibility = View.GONE
         if (datas.size >= 1) {
             ivUser1.visibility = View.VISIBLE
             ivUser2.visibility = View.GONE
@@ -78,7 +81,7 @@ class PostLikeUserView : ConstraintLayout {
                 }
             }
         } else {
-            // Empty list: only the first slot is hidden and cleared.
+            // Empty list: the first slot is hidden and cleared.
             ivUser1.visibility = View.GONE
             ivUser1.setImageResource(0)
         }
