@@ -72,6 +72,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         LogUtil.showLog("wx--微信回调：" + GsonUtil.getGson().toJson(resp))
         val intent = Intent()
         intent.action = "ACTION_WX_LOGIN"
+        intent.setPackage(packageName)
         intent.putExtra("code", "")
 
         // Zero is the SDK's success code.
