@@ -259,6 +259,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                 )
                 // 头像
                 ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_avatar) as ImageView)
+                holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
                 if (entity.vipIcon.isNotEmpty())
                     ImageUtil.loadImg(entity.vipIcon, holder.getView(R.id.iv_redv_icon) as ImageView)
                 holder.setVisible(R.id.iv_userLevelIcon, entity.userLevelIcon.isNotEmpty())
@@ -429,6 +430,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                     layoutParams = para
                 }
                 ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_avatar) as ImageView)
+                holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
                 if (entity.vipIcon.isNotEmpty())
                     ImageUtil.loadImg(entity.vipIcon, holder.getView(R.id.iv_redv_icon) as ImageView)
                 holder.setText(R.id.tv_username, entity.nickname)

@@ -882,6 +882,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
             parentUserId = commentList[position].userId
             replyList = commentList[position].childComments
             ImageUtil.loadCircleAvatar(commentList[position].portrait, binding.ivReplyAvatar)
+            binding.ivReplyRedvIcon.visibility = if (commentList[position].vipIcon.isNotEmpty()) VISIBLE else GONE
             if (commentList[position].vipIcon.isNotEmpty()) ImageUtil.loadImg(commentList[position].vipIcon, binding.ivReplyRedvIcon)
             binding.tvReplyNickname.text = commentList[position].userNickname
             binding.tvReplyContent.text = commentList[position].content

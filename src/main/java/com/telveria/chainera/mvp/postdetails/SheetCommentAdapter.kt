@@ -19,6 +19,7 @@ class SheetCommentAdapter(
 
     override fun convert(holder: ViewHolder, bean: CommentEntity, pos: Int) {
         ImageUtil.loadCircleAvatar(bean.portrait, holder.getView(R.id.iv_avatar))
+        holder.setVisible(R.id.iv_redv_icon, bean.vipIcon.isNotEmpty())
         if (bean.vipIcon.isNotEmpty()) {
             ImageUtil.loadImg(bean.vipIcon, holder.getView(R.id.iv_redv_icon))
         }

@@ -37,6 +37,7 @@ class SearchUserAdapter(val context: Activity, var list: ArrayList<SearchUserEnt
     @SuppressLint("SetTextI18n")
     override fun convert(holder: ViewHolder, entity: SearchUserEntity, position: Int) {
         ImageUtil.loadCircle(holder.getView<ImageView>(R.id.iv_avatar), entity.portrait)
+        holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
         if (entity.vipIcon.isNotEmpty()) {
             ImageUtil.loadImg(entity.vipIcon, holder.getView<ImageView>(R.id.iv_redv_icon))
         }

@@ -28,6 +28,7 @@ class MyUserFollowAdapter(context: Activity, list: ArrayList<UserInfoEntity>, va
             holder.setText(R.id.tv_num, "${entity.fansNumber}人关注")
             holder.setText(R.id.tv_more, "更多关注>")
             ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_avatar)as ImageView)
+            holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
             if (entity.vipIcon.isNotEmpty())
                 ImageUtil.loadImg(entity.vipIcon, holder.getView(R.id.iv_redv_icon)as ImageView)
             ImageUtil.loadImg(entity.icon, holder.getView(R.id.iv_userLevelIcon)as ImageView)

@@ -27,6 +27,7 @@ class VisitorAdapter :
             setText(R.id.tv_visitTime, "${item.visitTimeStr}访问了个人主页")
             ImageUtil.loadAvatar(getView(R.id.iv_avatar), item.portrait)
             // vipIcon is loaded only when non-empty; the other icons are loaded unconditionally.
+            setGone(R.id.iv_redv_icon, item.vipIcon.isEmpty())
             if (item.vipIcon.isNotEmpty()) ImageUtil.loadImg(item.vipIcon, getView(R.id.iv_redv_icon))
             ImageUtil.loadImg(item.levelIcon, getView(R.id.iv_userLevelIcon))
             ImageUtil.loadImg(item.medalImg, getView(R.id.iv_userMedal))

@@ -26,6 +26,7 @@ class AnswerCommentAdapter(
             entity.childComments.size >= 2 && entity.total > 2
         )
         ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_avatar))
+        holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
         if (entity.vipIcon.isNotEmpty()) {
             ImageUtil.loadImg(entity.vipIcon, holder.getView(R.id.iv_redv_icon))
         }
@@ -96,6 +97,7 @@ class AnswerCommentAdapter(
                     position: Int
                 ) {
                     ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_avatar))
+                    holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
                     if (entity.vipIcon.isNotEmpty()) {
                         ImageUtil.loadImg(entity.vipIcon, holder.getView(R.id.iv_redv_icon))
                     }
