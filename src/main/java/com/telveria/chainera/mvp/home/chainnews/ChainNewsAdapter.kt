@@ -100,6 +100,7 @@ class ChainNewsAdapter(
         if (entity.type == 2 || isVideo) {
             holder.setVisible(R.id.tv_summary, false)
             holder.setVisible(R.id.iv_img, false)
+            holder.setVisible(R.id.iv_bigImg, false)
             holder.setVisible(R.id.ll_img, false)
             holder.setVisible(R.id.fl_video, true)
             if (entity.videoPreview.isNotEmpty()) {
@@ -142,6 +143,7 @@ class ChainNewsAdapter(
                     (holder.getView<TextView>(R.id.tv_summary)).minLines = 1
                     ImageUtil.loadRoundCorner(images[0], holder.getView(R.id.iv1), 9)
                     if (images.size > 1) ImageUtil.loadRoundCorner(images[1], holder.getView(R.id.iv2), 9)
+                    holder.setInVisible(R.id.iv3, images.size > 2)
                     if (images.size > 2) ImageUtil.loadRoundCorner(images[2], holder.getView(R.id.iv3), 9)
                 }
             }
