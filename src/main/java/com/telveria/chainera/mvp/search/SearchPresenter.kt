@@ -244,6 +244,10 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
             appService.unFollow(userId),
             object : BaseObserver<RestResponse<CommonEntity>>() {
                 override fun onSuccess(response: RestResponse<CommonEntity>) {
+                    if (!response.data.success) {
+                        mBaseView.onError(response.message)
+                        return
+                    }
                     mBaseView.followUser(follow, position)
                     // After the view updates, the new follow state is posted on EventBus as code
                     // 0, with userId and follow.

@@ -48,7 +48,10 @@ class MyFollowPresenter(mBaseView:IMyFollowView) :BasePresenter<IMyFollowView>(m
         val observable = if (isFollow) appService.follow(userId) else appService.unFollow(userId)
         addDisposable(observable, object : BaseObserver<RestResponse<CommonEntity>>() {
             override fun onSuccess(response: RestResponse<CommonEntity>) {
-
+                if (!response.data.success) {
+                    mBaseView.onError(response.message)
+                    return
+                }
                 // The view is updated and the event is posted only after the server accepts the
                 // change. A failed call leaves both untouched.
                 mBaseView.followUser(isFollow, position)
