@@ -142,6 +142,7 @@ class MyPlateFollowFragment(var userId: String) : BaseFragment(), IMyFollowView,
 
     override fun onError(msg: String) {
         cancelLoading()
+        binding.srl.finishRefresh()
         // The current rows are kept on failure; only the empty view is re-evaluated.
         binding.empty.visibility = if (list.isEmpty())View.VISIBLE else View.GONE
     }

@@ -79,6 +79,8 @@ class MyArticalActivity : BaseActivity<MyArticalPresenter?>(), IMyArticalView, O
             this.list.addAll(list)
         }
         adapter.refresh(this.list)
+        binding.srl.finishRefresh()
+        binding.srl.finishLoadMore()
         // Load-more stops once the loaded count equals total. With total 25 and 20 loaded it stays
         // enabled.
         binding.srl.setNoMoreData(this.list.size == total)
@@ -99,6 +101,8 @@ class MyArticalActivity : BaseActivity<MyArticalPresenter?>(), IMyArticalView, O
 
     override fun onError(msg: String) {
         super.onError(msg)
+        binding.srl.finishRefresh()
+        binding.srl.finishLoadMore()
         // On error the empty view reflects items already loaded, so earlier pages stay visible.
         binding.empty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
     }
