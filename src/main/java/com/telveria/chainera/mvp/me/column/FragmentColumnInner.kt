@@ -148,6 +148,7 @@ class FragmentColumnInner : BaseFragment(), IColumnView,
     }
 
     override fun onError(msg: String?) {
+        if (page > 1) page--
         binding.lavLoading.visibility = View.GONE
         binding.lavLoading.cancelAnimation()
         binding.srl.finishRefresh()

@@ -22,6 +22,7 @@ import com.telveria.chainera.mvp.question.answer.WriteAnswerActivity
 import com.telveria.chainera.popwindow.CommonPop
 import com.telveria.chainera.util.UIHelper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -216,6 +217,7 @@ class FragmentUserAnswer : BaseFragment(), IUserQuestionView, View.OnClickListen
     override fun onError(msg: String?) {
         cancelLoading()
         UIHelper.showToast(msg)
+        if (binding.srl.state == RefreshState.Loading && page > 1) page--
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         // After an error, the empty view appears only if nothing is loaded, so rows already shown

@@ -16,6 +16,7 @@ import com.telveria.chainera.entity.PostEntity
 import com.telveria.chainera.manager.VideoPlayManager
 import com.telveria.chainera.util.UIHelper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -152,6 +153,7 @@ class MyPostFragment : BaseFragment(), IMyPostView, View.OnClickListener, OnRefr
     
     override fun onError(msg: String) {
         cancelLoading()
+        if (binding.srl.state == RefreshState.Loading && page > 1) page--
         binding.srl.finishRefresh()
         binding.srl.finishLoadMore()
         // On error, rows already loaded stay visible; the empty view appears only when nothing has
