@@ -252,6 +252,7 @@ class FragmentFollow : BaseFragment(), IFollow, View.OnClickListener, OnRefreshL
     //点赞返回
     override fun like(position: Int) {
         cancelLoading()
+        if (listFollow.size - 1 < position) return
         val postEntity = listFollow[position]
         // The flag is flipped locally only after the request succeeds.
         postEntity.likeOpposite()
@@ -261,6 +262,7 @@ class FragmentFollow : BaseFragment(), IFollow, View.OnClickListener, OnRefreshL
     //收藏返回
     override fun collect(position: Int) {
         cancelLoading()
+        if (listFollow.size - 1 < position) return
         val postEntity = listFollow[position]
         postEntity.collectOpposite()
         followAdapter.refresh(listFollow)
