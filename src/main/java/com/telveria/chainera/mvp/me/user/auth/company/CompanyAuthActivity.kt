@@ -101,6 +101,7 @@ class CompanyAuthActivity : BaseActivity<CompanyPresenter>(), ICompanyView, View
         // Status 1 is shown as pending review. Status 2 is shown as refused, with the reason and a
         // reupload button.
         if (authEntity?.status == 1 || authEntity?.status == 2) {
+            binding.llAuthInfo.visibility = View.GONE
             binding.llResult.visibility = View.VISIBLE
             binding.tvResult.text = if (authEntity?.status == 1) "已提交 请耐心等待" else "很抱歉 审核未通过"
             binding.tvReason.text =

@@ -94,6 +94,7 @@ class RedVAuthActivity : BaseActivity<RedVAuthPresenter>(), IRedVAuthView, View.
             binding.tvSubmit.visibility = View.GONE
         }
         if (authEntity?.status == 1 || authEntity?.status == 2) {
+            binding.llAuthInfo.visibility = View.GONE
             binding.llResult.visibility = View.VISIBLE
             binding.tvResult.text = if (authEntity?.status == 1) {
                 "已提交 请耐心等待"

@@ -393,6 +393,7 @@ class StudentAuthActivity : BaseActivity<StudentAuthPresenter>(), IStudentAuthVi
         // Status 1 shows the pending-review panel. Status 2 shows the rejection with refuseCause
         // and makes the re-upload button visible.
         if (entity.status == 1 || entity.status == 2) {
+            binding.llAuthInfo.visibility = View.GONE
             binding.llResult.visibility = View.VISIBLE
             val result = if (entity.status == 1) {
                 "已提交 请耐心等待"
