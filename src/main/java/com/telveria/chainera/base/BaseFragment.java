@@ -163,6 +163,12 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * 初始化数据，可手动调用
      */
