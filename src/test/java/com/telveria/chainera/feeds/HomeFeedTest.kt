@@ -29,6 +29,7 @@ import com.telveria.chainera.mvp.me.column.FragmentColumn
 import com.telveria.chainera.mvp.me.column.FragmentColumnInner
 import com.telveria.chainera.mvp.me.follow.MoreUserActivity
 import com.telveria.chainera.mvp.me.follow.MyFollowActivity
+import com.telveria.chainera.mvp.me.user.UserActivity
 import com.telveria.chainera.mvp.newscenter.NewsActivity
 import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
 import com.youth.banner.Banner
@@ -113,6 +114,22 @@ class HomeFeedTest {
         assertEquals(listOf("链圈"), lit)
         val icons = listOf(R.id.iv_tab1, R.id.iv_tab2).map { shadowOf(main.findViewById<ImageView>(it).drawable).createdFromResId }
         assertEquals(listOf(R.mipmap.icon_tab1, R.mipmap.icon_tab2_c), icons)
+    }
+
+    /** Logged out, home opens on 推荐; logging out while on the last tab leaves the rebuilt tabs on one that exists. */
+    @Test
+    fun homeOpensOnRecommendedAndLogoutFromTheLastTabKeepsATab() {
+        val (_, out) = home()
+        assertEquals("推荐", out.titleList[out.binding.vp.currentItem])
+        Feeds.login("13800000001")
+        val (_, home) = home()
+        home.binding.tablayout.getTabAt(home.titleList.size - 1)!!.select()
+        val last = home.titleList.last()
+        val user = AppHost.launch(UserActivity::class.java)
+        user.requireViewById<View>(R.id.tv_logout).performClick()
+        user.commonPop.tv_sure.performClick()
+        assertTrue(AppHost.pump { "关注" !in home.titleList && home.binding.tablayout.tabCount == home.titleList.size })
+        assertEquals(last, home.titleList[home.binding.vp.currentItem])
     }
 
     @Test

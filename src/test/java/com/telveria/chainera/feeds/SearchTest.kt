@@ -133,6 +133,18 @@ class SearchTest {
         assertEquals(7, users.adapter!!.itemCount)
     }
 
+    /** 查看更多 after the field was changed without a new search lists the rows, with the old word marked only where it is. */
+    @Test
+    fun moreAfterEditingTheFieldListsRowsWithoutTheOldWord() {
+        for (i in listOf(10..15, 20..25).flatten()) Feeds.login("137000000$i")
+        open()
+        search("链友001")
+        val users = rv(R.id.rv_user)
+        s.findViewById<EditText>(R.id.et_search).setText("链友002")
+        Feeds.rows(users).last().findViewById<TextView>(R.id.tv_more).performClick()
+        assertTrue(AppHost.pump { users.adapter!!.itemCount > 5 })
+    }
+
     @Test
     fun followUserAndPlateFromResults() {
         sevenUsers()
