@@ -60,11 +60,11 @@ class UploadFilePresenter(val baseView: IBaseView?, val operate: (ArrayList<Stri
         resultUrl.clear()
         uploadCount = 0
         this.uploadInfos = uploadInfos
-        getresult(domain)
+        uploadNext(domain)
     }
 
     // Uploads the files one after another, moving to the next one after each success
-    fun getresult(domain: String) {
+    fun uploadNext(domain: String) {
         // Only one PUT runs at a time. The next starts from onResponse, so an error stops the
         // chain and operate is never called.
         OkHttpClientManager.putAsyn(uploadInfos[uploadCount].tempSignedUrl, File(uploadInfos[uploadCount].filePath),
@@ -91,7 +91,7 @@ class UploadFilePresenter(val baseView: IBaseView?, val operate: (ArrayList<Stri
                             operate.invoke(resultUrl, resultUrl.size == uploadInfos.size)
                         } else {
                             uploadCount++
-                            getresult(domain)
+                            uploadNext(domain)
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import java.security.MessageDigest;
  */
 public class GlideRoundTransform extends BitmapTransformation {
     private final String ID = "com.bumptech.glide.transformations.FillSpace";
-    private final byte[] ID_ByTES = ID.getBytes(CHARSET);
+    private final byte[] ID_BYTES = ID.getBytes(CHARSET);
     private final float radius;
 
     public GlideRoundTransform(int dp) {
@@ -61,7 +61,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(this.ID_ByTES);
+        messageDigest.update(this.ID_BYTES);
         // The radius is written cut down to an int as four big-endian bytes, so radii of 24.7 and
         // 24.0 give the same key.
         messageDigest.update(ByteBuffer.allocate(4).putInt((int) radius).array());

@@ -20,8 +20,8 @@ public class MultiTextUtils {
         SpannableString spannableString = new SpannableString(str);
         // Passing true reads the size as dp, so it doesn't follow the user's font scale. start and
         // end must lie within str, or setSpan throws.
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(valueSp, true);
-        spannableString.setSpan(ass, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(valueSp, true);
+        spannableString.setSpan(sizeSpan, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(spannableString);
     }
 
@@ -29,38 +29,38 @@ public class MultiTextUtils {
         SpannableString spannableString = new SpannableString(str);
         // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a known color name, and throws
         // IllegalArgumentException on anything else. In every method here, end is exclusive.
-        ForegroundColorSpan foregroundColorSpan001 = new ForegroundColorSpan(Color.parseColor(color));
-        spannableString.setSpan(foregroundColorSpan001, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(color));
+        spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
-    public static void setMultiColor(TextView textView, String str, int start, int end,int start1,int end1, String color) {
+    public static void setMultiColor(TextView textView, String str, int start, int end,int secondStart,int secondEnd, String color) {
         SpannableString spannableString = new SpannableString(str);
-        ForegroundColorSpan foregroundColorSpan001 = new ForegroundColorSpan(Color.parseColor(color));
-        spannableString.setSpan(foregroundColorSpan001, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(color));
+        spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Each range needs its own span object, because setting the same span again moves it
         // instead of adding a second one.
-        ForegroundColorSpan foregroundColorSpan002 = new ForegroundColorSpan(Color.parseColor(color));
-        spannableString.setSpan(foregroundColorSpan002,start1,end1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan secondColorSpan = new ForegroundColorSpan(Color.parseColor(color));
+        spannableString.setSpan(secondColorSpan,secondStart,secondEnd,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
-    public static void setMultiColor(TextView textView, String str, int start, int end,int start1,int end1, String color,String color2) {
+    public static void setMultiColor(TextView textView, String str, int start, int end,int secondStart,int secondEnd, String color,String secondColor) {
         SpannableString spannableString = new SpannableString(str);
-        ForegroundColorSpan foregroundColorSpan01 = new ForegroundColorSpan(Color.parseColor(color));
-        spannableString.setSpan(foregroundColorSpan01, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan foregroundColorSpan02 = new ForegroundColorSpan(Color.parseColor(color2));
-        spannableString.setSpan(foregroundColorSpan02,start1,end1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(color));
+        spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan secondColorSpan = new ForegroundColorSpan(Color.parseColor(secondColor));
+        spannableString.setSpan(secondColorSpan,secondStart,secondEnd,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 
     /**
      * 设置链接
      */
-    public static void setMultiLink(TextView textView, String str, int start, int end, String Link) {
+    public static void setMultiLink(TextView textView, String str, int start, int end, String link) {
         SpannableString spannableString = new SpannableString(str);
         // The link only opens on click if the TextView has a LinkMovementMethod; this method does
         // not set one.
-        URLSpan urlSpan01 = new URLSpan(Link);
-        spannableString.setSpan(urlSpan01,start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        URLSpan urlSpan = new URLSpan(link);
+        spannableString.setSpan(urlSpan,start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spannableString);
     }
@@ -77,16 +77,16 @@ public class MultiTextUtils {
 
     /**
      * @param color    颜色值
-     * @param durableStart  起始坐标
-     * @param durableEnd    结束坐标
+     * @param start  起始坐标
+     * @param end    结束坐标
      */
-    public static void setColorAndBold(TextView textView, String source, String color, int durableStart, int durableEnd) {
+    public static void setColorAndBold(TextView textView, String source, String color, int start, int end) {
         SpannableString span = new SpannableString(source);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(color));
-        span.setSpan(colorSpan,durableStart,durableEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(colorSpan,start,end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         // Color and bold cover the same range, using two separate span objects.
-        span.setSpan(styleSpan,durableStart,durableEnd,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(styleSpan,start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(span);
     }
 }

@@ -19,19 +19,19 @@ abstract class AppDataBase: RoomDatabase() {
 
     companion object {
         /**
-         * Single.sin is built on first access, so the database is opened once and shared by every
+         * Holder.database is built on first access, so the database is opened once and shared by every
          * caller.
          */
-        private val instance: AppDataBase = Single.sin
+        private val instance: AppDataBase = Holder.database
 
         fun getInstance(): AppDataBase = instance
     }
-    private object Single{
+    private object Holder{
         /**
          * Raising version with no migration drops and recreates every table; main-thread queries
          * are allowed because checkLevelPerm queries on the UI thread.
          */
-        val sin: AppDataBase = Room
+        val database: AppDataBase = Room
                 .databaseBuilder(
                     MyApplication.getInstance(),
                     AppDataBase::class.java,

@@ -242,8 +242,8 @@ class MainActivity : BaseActivity<MainPresenter>(), IMain, View.OnClickListener 
         initFragment()
         // The popup callback gets the id of the chosen item. Post, question and short video open
         // PublishActivity with type 0, 2 and 1; any other id opens the article editor.
-        publicPop = PublishPop(this, binding.fab) {
-            publicPop?.dismiss(true)
+        publishPop = PublishPop(this, binding.fab) {
+            publishPop?.dismiss(true)
             var intent: Intent? = null
             val tabName: String = when (it) {
                 R.id.fl_post -> {
@@ -290,9 +290,9 @@ class MainActivity : BaseActivity<MainPresenter>(), IMain, View.OnClickListener 
                     // The creator option needs creatorStatus 3 or right 9, and writing needs right
                     // 7. If userInfo is null, no popup is shown.
                     val isCreator = it.creatorStatus == 3 || it.rightsTypes.contains(9)
-                    val isWrite =
+                    val canPublishVideo =
                         it.rightsTypes.contains(7)
-                    publicPop?.showDialog(isCreator, isWrite)
+                    publishPop?.showDialog(isCreator, canPublishVideo)
                     UmEventReport.reportClickTab(this@MainActivity, "发布")
                 }
             }
@@ -304,7 +304,7 @@ class MainActivity : BaseActivity<MainPresenter>(), IMain, View.OnClickListener 
     }
 
 
-    private var publicPop: PublishPop? = null
+    private var publishPop: PublishPop? = null
     fun setTab(selectIndex: Int, toColumn: Boolean = false) {
         when (selectIndex) {
             0 -> UmEventReport.reportClickTab(this,"链讯")

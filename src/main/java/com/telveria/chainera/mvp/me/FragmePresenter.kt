@@ -13,8 +13,8 @@ class FragmePresenter(baseView: IFragme) : BasePresenter<IFragme>(baseView) {
     fun getUserInfo() {
         // Passes data as is, so the view also gets null when the response has none.
         addDisposable(appService.userInfo, object : BaseObserver<RestResponse<UserInfoEntity?>>() {
-            override fun onSuccess(uirValueRestResponse: RestResponse<UserInfoEntity?>) {
-                mBaseView.getUserInfo(uirValueRestResponse.data)
+            override fun onSuccess(response: RestResponse<UserInfoEntity?>) {
+                mBaseView.getUserInfo(response.data)
             }
 
             // Every request forwards failures to the shared onError, which also clears loading.

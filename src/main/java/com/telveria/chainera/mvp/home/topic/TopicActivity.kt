@@ -109,9 +109,9 @@ class TopicActivity : BaseActivity<TopicPresenter>(), ITopicView, View.OnClickLi
                     )
                 }
                 R.id.fl_video->{//视频播放
-                    val prepareV = v.findViewById<PrepareView>(R.id.prepare_view)
+                    val prepareView = v.findViewById<PrepareView>(R.id.prepare_view)
                     val controlView= v as ViewGroup
-                    videoPlayManager.startPlay(position, list[position],prepareV,controlView)
+                    videoPlayManager.startPlay(position, list[position],prepareView,controlView)
                 }
             }
         }
@@ -122,19 +122,19 @@ class TopicActivity : BaseActivity<TopicPresenter>(), ITopicView, View.OnClickLi
         }
         //滚动监听设置
         binding.nsl.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            var a = Math.abs(scrollY * 1.0f) / titleHeight
-            if (a >= 1.0f) {
-                a = 1.0f
+            var titleAlpha = Math.abs(scrollY * 1.0f) / titleHeight
+            if (titleAlpha >= 1.0f) {
+                titleAlpha = 1.0f
             }
             // The dark back icon is used only at full opacity. Below that the white icon shows
             // over the header image.
-            binding.ivTitleBack.setImageResource(if (a==1.0f) R.mipmap.icon_back else R.mipmap.icon_back_white)
+            binding.ivTitleBack.setImageResource(if (titleAlpha==1.0f) R.mipmap.icon_back else R.mipmap.icon_back_white)
             binding.flTitle.setBackgroundColor(
                 ColorUtil.changeAlpha(resources.getColor(R.color.white),
-                    a)
+                    titleAlpha)
             )
-            binding.tvTitle.alpha = a
-            binding.vLine.alpha = a
+            binding.tvTitle.alpha = titleAlpha
+            binding.vLine.alpha = titleAlpha
         }
     }
 

@@ -103,9 +103,9 @@ class MyCollectionPresenter(baseView: IMyCollectionView) : BasePresenter<IMyColl
                         // Only code 200 counts as success. Any other code shows the server
                         // message.
                         if (response.code == 200){
-                            val map2 = HashMap<String, Any>()
-                            map2["idList"] = idList
-                            EventBus.getDefault().post(MessageWrap(10, map2))
+                            val eventData = HashMap<String, Any>()
+                            eventData["idList"] = idList
+                            EventBus.getDefault().post(MessageWrap(10, eventData))
 
                             //取消收藏后当前编辑页面返回初始
                             mBaseView.collect(-1)

@@ -148,22 +148,22 @@ class PlateAdapter(
             allList.clear()
             for (oldEntity in oldPlateList) {
                 if (oldEntity.children.isNotEmpty()) {
-                    val newEntity = ArrayList<PlateEntity>()
+                    val remainingChildren = ArrayList<PlateEntity>()
                     for (plate in oldEntity.children) {
-                        var containedTemp = false
+                        var isMine = false
                         for (mine in mineList) {
                             if (TextUtils.equals(plate.id, mine.id)) {
-                                containedTemp = true
+                                isMine = true
                             }
                         }
-                        if (!containedTemp) {
-                            newEntity.add(plate)
+                        if (!isMine) {
+                            remainingChildren.add(plate)
                         }
                     }
-                    if (newEntity.isNotEmpty()) {
+                    if (remainingChildren.isNotEmpty()) {
                         // A new group entity carries only children, id and name from the old one.
                         val entity = PlateEntity()
-                        entity.children = newEntity
+                        entity.children = remainingChildren
                         entity.id = oldEntity.id
                         entity.name = oldEntity.name
                         allList.add(entity)

@@ -72,12 +72,12 @@ class TaskActivity : BaseActivity<TaskPresenter>(), ITaskView, View.OnClickListe
     override fun signBaseExp(exp: Int) {
         binding.llIntegralTip.tvTip1.text = "+$exp"
         // The six tips count up by one from exp: with exp = 5 they read +5, +6, +7, +8, +9, +10.
-        var exp2 = exp
-        binding.llIntegralTip.tvTip2.text = "+${++exp2}"
-        binding.llIntegralTip.tvTip3.text = "+${++exp2}"
-        binding.llIntegralTip.tvTip4.text = "+${++exp2}"
-        binding.llIntegralTip.tvTip5.text = "+${++exp2}"
-        binding.llIntegralTip.tvTip6.text = "+${++exp2}"
+        var tipExp = exp
+        binding.llIntegralTip.tvTip2.text = "+${++tipExp}"
+        binding.llIntegralTip.tvTip3.text = "+${++tipExp}"
+        binding.llIntegralTip.tvTip4.text = "+${++tipExp}"
+        binding.llIntegralTip.tvTip5.text = "+${++tipExp}"
+        binding.llIntegralTip.tvTip6.text = "+${++tipExp}"
     }
 
     override fun onError(msg: String?) {

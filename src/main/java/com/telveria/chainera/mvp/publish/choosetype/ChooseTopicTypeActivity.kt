@@ -71,10 +71,10 @@ class ChooseTopicTypeActivity : BaseActivity<ChooseTypePresenter>(), IChooseType
             adapter.checkId = id
             adapter.refresh(list)
             LogUtil.showLog("-------------选中的${if (type == 0) "话题" else "文章分类"}:${list[it]}")
-            val intent1 = Intent()
+            val resultIntent = Intent()
             // The caller reads the choice from the "topicType" extra; plates use the same key.
-            intent1.putExtra("topicType", list[it] as Serializable)
-            setResult(RESULT_OK, intent1)
+            resultIntent.putExtra("topicType", list[it] as Serializable)
+            setResult(RESULT_OK, resultIntent)
             finish()
         }
 
