@@ -30,19 +30,18 @@ object ParamsUtil {
         LogUtil.showLog("加密前参数：$str")
         // The whole joined string is encoded, so "=" and "&" are signed as %3D and %26.
         val strEncode = URLEncoder.encode(str)
-        val bytes = hamcsha1(strEncode.toByteArray(), key.toByteArray())
+        val bytes = hmacSha1(strEncode.toByteArray(), key.toByteArray())
         val value = Base64.encodeToString(bytes!!, Base64.DEFAULT)
         // Base64.DEFAULT wraps long output; removing newlines keeps the signature on one line.
         return value.replace("\n", "")
     }
 
-    private fun hamcsha1(data: ByteArray, key: ByteArray): ByteArray? {
-        var mac: Mac? = null
+    private fun hmacSha1(data: ByteArray, key: ByteArray): ByteArray? {
         try {
             val signKey = SecretKeySpec(key, "HmacSHA1")
-            mac = Mac.getInstance("HmacSHA1")
-            mac!!.init(signKey)
-            return mac!!.doFinal(data)
+            val mac = Mac.getInstance("HmacSHA1")
+            mac.init(signKey)
+            return mac.doFinal(data)
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         } catch (e: InvalidKeyException) {

@@ -117,8 +117,7 @@ public class UIHelper {
      */
     public static int getHight(Context context) {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        int heigth = wm.getDefaultDisplay().getHeight();
-        return heigth;
+        return wm.getDefaultDisplay().getHeight();
 
     }
 
@@ -130,8 +129,7 @@ public class UIHelper {
      */
     public static int getWidth(Context context) {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
-        return width;
+        return wm.getDefaultDisplay().getWidth();
 
     }
 

@@ -48,7 +48,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         LogUtil.showLog("wx--onCreate--")
         handler = MyHandler(this)
         try {
-            val intent = intent
             val api = MyApplication.getInstance().wxApi
             api?.handleIntent(intent, this)
         } catch (e: Exception) {

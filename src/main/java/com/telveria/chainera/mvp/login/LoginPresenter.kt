@@ -3,13 +3,12 @@ package com.telveria.chainera.mvp.login
 import com.telveria.chainera.api.RestResponse
 import com.telveria.chainera.base.BaseObserver
 import com.telveria.chainera.base.BasePresenter
-import com.telveria.chainera.base.IBaseView
 import com.telveria.chainera.entity.LoginEntity
 import com.telveria.chainera.entity.UserInfoEntity
 import com.telveria.chainera.util.GsonUtil
 import com.telveria.chainera.util.SPUtil
 
-class LoginPresenter(baseView: ILogin) : BasePresenter<ILogin>(baseView as IBaseView) {
+class LoginPresenter(baseView: ILogin) : BasePresenter<ILogin>(baseView) {
 
     /**
      * 注册

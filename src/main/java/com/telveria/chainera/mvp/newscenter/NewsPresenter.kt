@@ -38,7 +38,7 @@ class NewsPresenter(baseView: INewsView) : BasePresenter<INewsView>(baseView) {
                 appService.newsContentList(pageNum.toString(), "20", (type + 1).toString()),
                 object : BaseObserver<RestResponse<PageEntity<NewsEntity>>>() {
                     override fun onSuccess(response: RestResponse<PageEntity<NewsEntity>>) {
-                        (mBaseView as INewsView).getData(response.data.list, response.data.total)
+                        mBaseView.getData(response.data.list, response.data.total)
                     }
 
                     override fun onError(errorMsg: String) {
@@ -72,7 +72,7 @@ class NewsPresenter(baseView: INewsView) : BasePresenter<INewsView>(baseView) {
             appService.newsSystemList(pageNum.toString(), "20", userId),
             object : BaseObserver<RestResponse<PageEntity<NewsEntity>>>() {
                 override fun onSuccess(response: RestResponse<PageEntity<NewsEntity>>) {
-                    (mBaseView as INewsView).getData(response.data.list, response.data.total)
+                    mBaseView.getData(response.data.list, response.data.total)
                 }
 
                 override fun onError(errorMsg: String) {

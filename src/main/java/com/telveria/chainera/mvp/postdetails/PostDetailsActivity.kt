@@ -342,12 +342,12 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
         binding.nsl.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             var maxDistance = titleHeight
             var scrollDistance = Math.abs(scrollY * 1.0f)
-            var scrollDistanceP = scrollDistance / maxDistance
-            if (scrollDistanceP >= 1) {
-                scrollDistanceP = 1f
+            var scrollRatio = scrollDistance / maxDistance
+            if (scrollRatio >= 1) {
+                scrollRatio = 1f
             }
-            binding.tvBarTitle.visibility = if (scrollDistanceP >= 1) GONE else VISIBLE
-            binding.clTitle.visibility = if (scrollDistanceP >= 1) VISIBLE else GONE
+            binding.tvBarTitle.visibility = if (scrollRatio >= 1) GONE else VISIBLE
+            binding.clTitle.visibility = if (scrollRatio >= 1) VISIBLE else GONE
         })
 
         //初始化图片预览Dialog
@@ -606,21 +606,15 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
             R.id.iv_avatar, R.id.tv_nickname -> {
                 //跳到个人信息页面
                 val item: CommentEntity
-                val item2: CommentEntity
                 if (position != -1) {
                     item = commentList[pos].childComments[position]
                 } else {
                     item = commentList[pos]
                 }
-                if (position != -1) {
-                    item2 = commentList[pos].childComments[position]
-                } else {
-                    item2 = commentList[pos]
-                }
                 startActivity(
                     Intent(this, MyUserInfoActivity::class.java).putExtra(
                         "userId", item.userId
-                    ).putExtra("userName", item2.userNickname)
+                    ).putExtra("userName", item.userNickname)
                 )
             }
 
@@ -672,21 +666,15 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
             R.id.tv_repeat_name -> {
                 //跳到个人信息页面
                 val item: CommentEntity
-                val item2: CommentEntity
                 if (position != -1) {
                     item = commentList[pos].childComments[position]
                 } else {
                     item = commentList[pos]
                 }
-                if (position != -1) {
-                    item2 = commentList[pos].childComments[position]
-                } else {
-                    item2 = commentList[pos]
-                }
                 startActivity(
                     Intent(this, MyUserInfoActivity::class.java).putExtra(
                         "userId", item.replyUserId
-                    ).putExtra("userName", item2.replyUserName)
+                    ).putExtra("userName", item.replyUserName)
                 )
             }
         }
@@ -1313,11 +1301,11 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
             // Duration is in milliseconds. toInt keeps the low 32 bits, so values past
             // 2,147,483,647 ms (about 24.8 days) wrap. Nothing is reported if the post never
             // loaded.
-            val browsWithd = System.currentTimeMillis() - visitTime
+            val browseDuration = System.currentTimeMillis() - visitTime
             if (type == 0) {
-                UmEventReport.reportDetailPost(this, it, fromLocation, browsWithd.toInt())
+                UmEventReport.reportDetailPost(this, it, fromLocation, browseDuration.toInt())
             } else {
-                UmEventReport.reportDetailArticle(this, it, fromLocation, browsWithd.toInt())
+                UmEventReport.reportDetailArticle(this, it, fromLocation, browseDuration.toInt())
             }
         }
         // The page is finished through AppManager, not super.onBackPressed.

@@ -55,11 +55,11 @@ class PlatePostActivity: BaseActivity<BasePresenter<IBaseView>>(), View.OnClickL
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
 
-        LogUtil.showLog("--------------------------" + (keyCode == KeyEvent.KEYCODE_BACK) + " || " + ((MyApplication.getInstance() as MyApplication).isVideoPlayerFullScreen && ((MyApplication.getInstance() as MyApplication).currentVideoView != null)))
+        LogUtil.showLog("--------------------------" + (keyCode == KeyEvent.KEYCODE_BACK) + " || " + (MyApplication.getInstance().isVideoPlayerFullScreen && (MyApplication.getInstance().currentVideoView != null)))
         // While a video is fullscreen, the back key only leaves fullscreen and is consumed.
         // Otherwise the default back handling finishes the activity.
-        if (keyCode == KeyEvent.KEYCODE_BACK && (MyApplication.getInstance() as MyApplication).isVideoPlayerFullScreen && (MyApplication.getInstance() as MyApplication).currentVideoView != null) {
-            (MyApplication.getInstance() as MyApplication).currentVideoView.onBackPressed()
+        if (keyCode == KeyEvent.KEYCODE_BACK && MyApplication.getInstance().isVideoPlayerFullScreen && MyApplication.getInstance().currentVideoView != null) {
+            MyApplication.getInstance().currentVideoView.onBackPressed()
             return true
         }
         return super.onKeyDown(keyCode, event)

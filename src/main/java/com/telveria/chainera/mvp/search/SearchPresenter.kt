@@ -36,7 +36,7 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
         addDisposable(appService.searchHot("1", "20"),
             object : BaseObserver<RestResponse<PageEntity<SearchHotEntity>>>() {
                 override fun onSuccess(resp: RestResponse<PageEntity<SearchHotEntity>>) {
-                    (mBaseView as ISearchView).getSearchHot(resp.data.list)
+                    mBaseView.getSearchHot(resp.data.list)
                 }
 
                 override fun onError(errorMsg: String) {
@@ -61,7 +61,7 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
             tempList = ArrayList(tempList.take(10))
         }
         if (notify)
-            (mBaseView as ISearchView).getSearchHistory(tempList)
+            mBaseView.getSearchHistory(tempList)
         return tempList
     }
 
@@ -120,7 +120,7 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
             }),
             object : BaseObserver<RestResponse<SearchEntity>>() {
                 override fun onSuccess(resp: RestResponse<SearchEntity>) {
-                    (mBaseView as ISearchView).searchResult(resp.data)
+                    mBaseView.searchResult(resp.data)
                 }
 
                 override fun onError(errorMsg: String) {
@@ -213,23 +213,23 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
     private fun obtainResult(type: Int, bean: SearchEntity) {
         return when (type) {
             1 -> {
-                (mBaseView as ISearchView).searchArticle(bean.articles.list, bean.articles.total)
+                mBaseView.searchArticle(bean.articles.list, bean.articles.total)
             }
 
             2 -> {
-                (mBaseView as ISearchView).searchPost(bean.posts.list, bean.posts.total)
+                mBaseView.searchPost(bean.posts.list, bean.posts.total)
             }
 
             3 -> {
-                (mBaseView as ISearchView).searchQuestion(bean.qas.list, bean.qas.total)
+                mBaseView.searchQuestion(bean.qas.list, bean.qas.total)
             }
 
             4 -> {
-                (mBaseView as ISearchView).searchUser(bean.users.list, bean.users.total)
+                mBaseView.searchUser(bean.users.list, bean.users.total)
             }
 
             5 -> {
-                (mBaseView as ISearchView).searchForum(bean.forums.list, bean.forums.total)
+                mBaseView.searchForum(bean.forums.list, bean.forums.total)
             }
 
             else -> {

@@ -16,7 +16,7 @@ class SearchQuestionPresenter(baseView: ISearchQuestionView) :
             appService.searchContent(content, 3, page, 20),
             object : BaseObserver<RestResponse<SearchEntity>>() {
                 override fun onSuccess(resp: RestResponse<SearchEntity>) {
-                    (mBaseView as ISearchQuestionView).searchResult(resp.data.qas.list,resp.data.qas.total)
+                    mBaseView.searchResult(resp.data.qas.list,resp.data.qas.total)
                 }
 
                 override fun onError(errorMsg: String) {

@@ -4,7 +4,6 @@ import com.telveria.chainera.api.RestResponse
 import com.telveria.chainera.app.MyApplication
 import com.telveria.chainera.base.BaseObserver
 import com.telveria.chainera.base.BasePresenter
-import com.telveria.chainera.base.IBaseView
 import com.telveria.chainera.base.MessageWrap
 import com.telveria.chainera.entity.CommonEntity
 import com.telveria.chainera.entity.PageEntity
@@ -17,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
  * Each request is registered through addDisposable, and its result or error message is passed on
  * to the view.
  */
-class UserInfoPresenter(baseView: IUserInfoView) : BasePresenter<IUserInfoView>(baseView as IBaseView) {
+class UserInfoPresenter(baseView: IUserInfoView) : BasePresenter<IUserInfoView>(baseView) {
 
     fun userInfo(userId: String){
         addDisposable(
@@ -72,8 +71,8 @@ class UserInfoPresenter(baseView: IUserInfoView) : BasePresenter<IUserInfoView>(
                 override fun onSuccess(response: RestResponse<PageEntity<PostEntity>>) {
                     // Any type other than "1" or "2" is fetched but not delivered to the view.
                     when(type){
-                        "1"-> (mBaseView as IUserInfoView).getPost(response.data.list,response.data.total)
-                        "2"-> (mBaseView as IUserInfoView).getVideo(response.data.list,response.data.total)
+                        "1"-> mBaseView.getPost(response.data.list,response.data.total)
+                        "2"-> mBaseView.getVideo(response.data.list,response.data.total)
                     }
                 }
                 override fun onError(errorMsg: String) {
@@ -92,7 +91,7 @@ class UserInfoPresenter(baseView: IUserInfoView) : BasePresenter<IUserInfoView>(
             appService.articalList(pageNum.toString(), "20", userId,type),
             object : BaseObserver<RestResponse<PageEntity<PostEntity>>>() {
                 override fun onSuccess(response: RestResponse<PageEntity<PostEntity>>) {
-                    (mBaseView as IUserInfoView).getArticle(response.data.list,response.data.total)
+                    mBaseView.getArticle(response.data.list,response.data.total)
                 }
                 override fun onError(errorMsg: String) {
                     mBaseView.onError(errorMsg)
@@ -106,7 +105,7 @@ class UserInfoPresenter(baseView: IUserInfoView) : BasePresenter<IUserInfoView>(
             appService.postRelpyList(pageNum.toString(), "20", userId),
             object : BaseObserver<RestResponse<PageEntity<PostEntity>>>() {
                 override fun onSuccess(response: RestResponse<PageEntity<PostEntity>>) {
-                    (mBaseView as IUserInfoView).getReply(response.data.list,response.data.total)
+                    mBaseView.getReply(response.data.list,response.data.total)
                 }
                 override fun onError(errorMsg: String) {
                     mBaseView.onError(errorMsg)

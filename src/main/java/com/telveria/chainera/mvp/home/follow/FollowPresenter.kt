@@ -17,7 +17,7 @@ class FollowPresenter(baseView: IFollow) : BasePresenter<IFollow>(baseView) {
     fun getData(pageNum: Int) {
         addDisposable(appService.postContent(pageNum.toString(),"20","1",""), object : BaseObserver<RestResponse<PageEntity<PostEntity>>>() {
             override fun onSuccess(response: RestResponse<PageEntity<PostEntity>>) {
-                (mBaseView as IFollow).refreshData(response.data.list,response.data.total)
+                mBaseView.refreshData(response.data.list,response.data.total)
             }
 
             override fun onError(errorMsg: String) {
@@ -52,7 +52,7 @@ class FollowPresenter(baseView: IFollow) : BasePresenter<IFollow>(baseView) {
         val userId = userInfo?.id
         addDisposable(appService.followedUsers("1","5",userId,"1"), object : BaseObserver<RestResponse<PageEntity<UserInfoEntity?>>>() {
             override fun onSuccess(response: RestResponse<PageEntity<UserInfoEntity?>>) {
-                (mBaseView as IFollow).userFollow(response.data.list)
+                mBaseView.userFollow(response.data.list)
             }
             override fun onError(errorMsg: String) {
                 mBaseView.onError(errorMsg)

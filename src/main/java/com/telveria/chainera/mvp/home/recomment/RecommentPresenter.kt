@@ -19,7 +19,7 @@ class RecommentPresenter(baseView: IRecomment) : BasePresenter<IRecomment>(baseV
         addDisposable(appService.postContent(pageNum.toString(), "20", "2", ""),
             object : BaseObserver<RestResponse<PageEntity<PostEntity>>>() {
                 override fun onSuccess(response: RestResponse<PageEntity<PostEntity>>) {
-                    (mBaseView as IRecomment).refreshData(response.data.list, response.data.total)
+                    mBaseView.refreshData(response.data.list, response.data.total)
                 }
 
                 override fun onError(errorMsg: String) {

@@ -31,7 +31,7 @@ class ColumnDetailsPresenter(baseColumnDetailsView: IColumnDetailsView) : BasePr
         addDisposable(appService.getColumnArticleList(columnId, page, 20), object : BaseObserver<RestResponse<PageEntity<PostEntity>>>() {
             // Passes on both the items of this page and the overall total.
             override fun onSuccess(resp: RestResponse<PageEntity<PostEntity>>) {
-                (mBaseView as IColumnDetailsView).getArticleList(resp.data.list, resp.data.total)
+                mBaseView.getArticleList(resp.data.list, resp.data.total)
             }
 
             override fun onError(errorMsg: String) {

@@ -10,11 +10,7 @@ import com.telveria.chainera.entity.PageEntity
 import com.telveria.chainera.entity.TextConfigEntity
 import com.telveria.chainera.entity.VersionEntity
 
-/**
- * The view is handed to the base typed as IBaseView. Callbacks reach it through mBaseView, which
- * is cast back to IConfigView where needed.
- */
-class ConfigPresenter(baseView: IConfigView) : BasePresenter<IConfigView>(baseView as IBaseView?) {
+class ConfigPresenter(baseView: IConfigView) : BasePresenter<IConfigView>(baseView) {
 
     /**
      * Every failure in this class goes to mBaseView.onError with the message, which may be null.
@@ -73,7 +69,7 @@ class ConfigPresenter(baseView: IConfigView) : BasePresenter<IConfigView>(baseVi
     fun aboutUsContent(type: Int) {
         addDisposable(appService.getTextConfig(type.toString()), object : BaseObserver<RestResponse<PageEntity<TextConfigEntity>>>() {
             override fun onSuccess(t: RestResponse<PageEntity<TextConfigEntity>>) {
-                (mBaseView as IConfigView).getTextConfig(t.data.list)
+                mBaseView.getTextConfig(t.data.list)
 
             }
 
@@ -90,7 +86,7 @@ class ConfigPresenter(baseView: IConfigView) : BasePresenter<IConfigView>(baseVi
     fun helpContent() {
         addDisposable(appService.helpContent, object : BaseObserver<RestResponse<PageEntity<HelpEntity>>>() {
             override fun onSuccess(t: RestResponse<PageEntity<HelpEntity>>) {
-                (mBaseView as IConfigView).getHelpContent(t.data.list)
+                mBaseView.getHelpContent(t.data.list)
 
             }
 

@@ -18,7 +18,7 @@ class CreatorPresenter (baseView: ICreatorView) : BasePresenter<ICreatorView>(ba
         val baseObserver: BaseObserver<RestResponse<PageEntity<PostEntity>>> =
             object : BaseObserver<RestResponse<PageEntity<PostEntity>>>() {
                 override fun onSuccess(response: RestResponse<PageEntity<PostEntity>>) {
-                    (mBaseView as ICreatorView).getArticle(
+                    mBaseView.getArticle(
                         response.data.list,
                         response.data.total
                     )

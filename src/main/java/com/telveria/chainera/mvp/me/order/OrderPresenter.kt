@@ -14,7 +14,7 @@ class OrderPresenter(baseView: IOrderView) : BasePresenter<IOrderView>(baseView)
             appService.getOrderList(page,20),
             object : BaseObserver<RestResponse<PageEntity<OrderEntity>>>() {
                 override fun onSuccess(response: RestResponse<PageEntity<OrderEntity>>) {
-                    (mBaseView as IOrderView).getOrderList(response.data.list,response.data.total)
+                    mBaseView.getOrderList(response.data.list,response.data.total)
                 }
 
                 // Failures go to the view's onError, which stops the refresh and load-more

@@ -29,7 +29,7 @@ class PlatePresenter(baseView: IPlateView) : BasePresenter<IPlateView>(baseView)
         }, object : BaseObserver<RestResponse<PageEntity<PlateEntity>>>() {
             // The flag is false for the followed list; getAlldPlate passes true for the full list.
             override fun onSuccess(response: RestResponse<PageEntity<PlateEntity>>) {
-                (mBaseView as IPlateView).followedPlate(false, response.data.list)
+                mBaseView.followedPlate(false, response.data.list)
             }
 
             override fun onError(errorMsg: String) {
@@ -57,7 +57,7 @@ class PlatePresenter(baseView: IPlateView) : BasePresenter<IPlateView>(baseView)
     fun getAlldPlate() {
         addDisposable(appService.allPlate(), object : BaseObserver<RestResponse<PageEntity<PlateEntity>>>() {
             override fun onSuccess(response: RestResponse<PageEntity<PlateEntity>>) {
-                (mBaseView as IPlateView).followedPlate(true, response.data.list)
+                mBaseView.followedPlate(true, response.data.list)
             }
 
             override fun onError(errorMsg: String) {
@@ -81,7 +81,7 @@ class PlatePresenter(baseView: IPlateView) : BasePresenter<IPlateView>(baseView)
 
             override fun onResponse(response: RestResponse<CommonEntity?>) {
                 if (response.code == 200) {
-                    (mBaseView as IPlateView).followPlates(ids)
+                    mBaseView.followPlates(ids)
                 } else {
                     mBaseView.onError(response.message)
                 }

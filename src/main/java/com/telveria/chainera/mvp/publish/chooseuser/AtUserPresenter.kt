@@ -3,11 +3,10 @@ package com.telveria.chainera.mvp.publish.chooseuser
 import com.telveria.chainera.api.RestResponse
 import com.telveria.chainera.base.BaseObserver
 import com.telveria.chainera.base.BasePresenter
-import com.telveria.chainera.base.IBaseView
 import com.telveria.chainera.entity.PageEntity
 import com.telveria.chainera.entity.UserInfoEntity
 
-class AtUserPresenter(baseView: IAtUser) : BasePresenter<IAtUser>(baseView as IBaseView) {
+class AtUserPresenter(baseView: IAtUser) : BasePresenter<IAtUser>(baseView) {
 
     /**
      * 关注
@@ -16,7 +15,7 @@ class AtUserPresenter(baseView: IAtUser) : BasePresenter<IAtUser>(baseView as IB
         // The page number and page size go as strings, 20 users per page.
         addDisposable(appService.getFriends("$pageNum", "20", nickName), object : BaseObserver<RestResponse<PageEntity<UserInfoEntity>>>() {
             override fun onSuccess(response: RestResponse<PageEntity<UserInfoEntity>>) {
-                (mBaseView as IAtUser).userFollow(response.data.list, response.data.total)
+                mBaseView.userFollow(response.data.list, response.data.total)
             }
 
             override fun onError(errorMsg: String?) {
@@ -33,7 +32,7 @@ class AtUserPresenter(baseView: IAtUser) : BasePresenter<IAtUser>(baseView as IB
     fun getTeachers(pageNum: Int) {
         addDisposable(appService.getTeachers("$pageNum", "20"), object : BaseObserver<RestResponse<PageEntity<UserInfoEntity>>>() {
             override fun onSuccess(response: RestResponse<PageEntity<UserInfoEntity>>) {
-                (mBaseView as IAtUser).userFollow(response.data.list, response.data.total)
+                mBaseView.userFollow(response.data.list, response.data.total)
             }
 
             override fun onError(errorMsg: String?) {
