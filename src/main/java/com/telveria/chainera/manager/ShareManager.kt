@@ -197,7 +197,7 @@ class ShareManager(val context: Activity,val itemClick:(Int)->Unit) {
                     val map = HashMap<String,Any?>()
                     map["id"] = id
                     map["type"] = type
-                    EventBus.getDefault().post(MessageWrap(5, map))
+                    EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_SHARE, map))
                 }
             }
 

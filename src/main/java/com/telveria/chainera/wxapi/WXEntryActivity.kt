@@ -96,7 +96,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         val data = HashMap<String, Any>()
                         data["id"] = info
                         data["type"] = type
-                        EventBus.getDefault().post(MessageWrap(5, data))
+                        EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_SHARE, data))
                     }
 
                 } catch (e: Exception) {

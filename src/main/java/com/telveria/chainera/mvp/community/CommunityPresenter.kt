@@ -181,7 +181,7 @@ class CommunityPresenter(baseView: ICommunityView) : BasePresenter<ICommunityVie
                     map["follow"] = follow
                     // Subscribers receive code 0 with a map holding "userId" and "follow", so
                     // other listeners can sync the follow state.
-                    EventBus.getDefault().post(MessageWrap(0, map))
+                    EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_FOLLOW_USER, map))
                 } else {
                     mBaseView.onError(response.message)
                 }

@@ -61,14 +61,14 @@ class FragmentCommunity : BaseFragment(), ICommunityView,View.OnClickListener {
     fun onGetMessage(message:MessageWrap){
         if (binding==null) return
         when (message.messageTag){
-            22->{
+            MessageWrap.TAG_VISITOR_LOGIN->{
                 mPresenter.getFollowedPlate()
             }
-            2->{
+            MessageWrap.TAG_FOLLOW_PLATE->{
                 showLoading()
                 mPresenter.getFollowedPlate()
             }
-            9->{
+            MessageWrap.TAG_UNREAD_NEWS_NUM->{
                 // 未读消息数量
                 val num= message.data["total"] as Int
                 binding.tvMsgNum.visibility=if (num>0) View.VISIBLE else View.GONE

@@ -79,7 +79,7 @@ class FragmentCommunityInner : BaseFragment(), ICommunityView, View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(message: MessageWrap) {
-        if (message.messageTag == 7) {
+        if (message.messageTag == MessageWrap.TAG_PUBLISH_POST) {
             val plateId = message.data["plateId"]
             LogUtil.showLog("发布帖子/视频后通知列表刷新----------plateId:$plateId || tabId:$tabId")
             // Only the tab whose id matches the plate a post was published to reloads. A missing

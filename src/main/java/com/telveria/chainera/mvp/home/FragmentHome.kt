@@ -181,7 +181,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
         LogUtil.showLog("----------${message.data}")
         when (message.messageTag) {
             //消息未读数
-            9 -> {
+            MessageWrap.TAG_UNREAD_NEWS_NUM -> {
                 // Tag 9 must carry an Int under "total", or this cast throws; counts above 99 show
                 // "99+".
                 val unreadNum: Int = message.data.get("total") as Int
@@ -193,7 +193,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
             }
 
             //账户退出、切换、取消登录
-            22 -> {
+            MessageWrap.TAG_VISITOR_LOGIN -> {
                 // After a login change, refetching categories rebuilds the tabs with or without
                 // the follow tab.
                 homePresenter.getCategory()

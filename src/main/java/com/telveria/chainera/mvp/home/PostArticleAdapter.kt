@@ -526,7 +526,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
         for (i in datas.withIndex()) {
             when (message.messageTag) {
                 // 关注状态
-                0 -> {
+                MessageWrap.TAG_FOLLOW_USER -> {
                     // The casts need data["userId"] to be a String and data["follow"] a non-null
                     // Boolean. Any other type or a missing key throws here.
                     if (message.data["userId"] as String == i.value.userId) {
@@ -534,7 +534,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                     }
                 }
                 // 评论数
-                1 -> {
+                MessageWrap.TAG_COMMENT_CHANGE -> {
                     val id = message.data["id"].toString()
                     // data["commentNum"] must be an Int. The id is matched against both id and
                     // postId, so every row that points at the same content gets the new count.
@@ -544,7 +544,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                     }
                 }
                 // 回答数
-                12 -> {
+                MessageWrap.TAG_PUBLISH_QUESTION_ANSWER -> {
                     // Each message adds exactly one answer, so one event delivered twice counts
                     // twice.
                     if (message.data["questionId"] == i.value.id) {
@@ -552,7 +552,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                     }
                 }
                 // 点赞
-                4 -> {
+                MessageWrap.TAG_LIKE -> {
                     val id = message.data["id"].toString()
                     if (TextUtils.equals(i.value.id, id) || TextUtils.equals(i.value.postId, id)) {
                         // The message carries only the id and no new state. Every matching row has
@@ -561,7 +561,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                     }
                 }
                 // 收藏
-                10 -> {
+                MessageWrap.TAG_COLLECT -> {
                     val id = message.data["id"].toString()
                     if (TextUtils.equals(i.value.id, id) || TextUtils.equals(i.value.postId, id)) {
                         // As with likes, only the id is sent, and collectOpposite is called on
@@ -570,14 +570,14 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                     }
                 }
                 // 删除
-                6 -> {
+                MessageWrap.TAG_DELETE_POST -> {
                     val id = message.data["id"].toString()
                     if (TextUtils.equals(i.value.id, id) || TextUtils.equals(i.value.postId, id)) {
                         removePosition = i.index
                     }
                 }
                 // 转发数
-                5 -> {
+                MessageWrap.TAG_SHARE -> {
                     val id = message.data["id"].toString()
                     if (TextUtils.equals(i.value.id, id) || TextUtils.equals(i.value.postId, id)) {
                         i.value.repostNumber += 1
@@ -587,7 +587,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
         }
         // The removal waits until the loop is done, so datas is never changed while it is being
         // iterated.
-        if (removePosition != -1 && message.messageTag == 6) {
+        if (removePosition != -1 && message.messageTag == MessageWrap.TAG_DELETE_POST) {
             val id = message.data["id"].toString()
             datas.removeAll { TextUtils.equals(it.id, id) || TextUtils.equals(it.postId, id) }
         }

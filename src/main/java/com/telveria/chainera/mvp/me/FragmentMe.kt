@@ -89,7 +89,7 @@ class FragmentMe : BaseFragment(), IFragme, View.OnClickListener {
     LogUtil.showLog("----------" + message.data.toString())
     // Tag 9 carries the unread total, which must be an Int under "total"; zero or less hides the
     // badge.
-    if (message.messageTag == 9) {
+    if (message.messageTag == MessageWrap.TAG_UNREAD_NEWS_NUM) {
       if (binding == null) return
 
       val total = message.data["total"] as Int

@@ -145,7 +145,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
             return
         }
         when (message.messageTag) {
-            5 -> {
+            MessageWrap.TAG_SHARE -> {
                 // Tag 5 is applied only when the message carries this page's id. A missing "id"
                 // becomes the text "null", which never matches the non-empty id this page
                 // requires.
@@ -157,14 +157,14 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
                 }
             }
 
-            7 -> {
+            MessageWrap.TAG_PUBLISH_POST -> {
                 // Wait 500 ms before refreshing instead of refreshing immediately.
                 binding.srl.postDelayed({
                     binding.srl.autoRefresh()
                 }, 500)
             }
 
-            22 -> {
+            MessageWrap.TAG_VISITOR_LOGIN -> {
                 binding.srl.autoRefresh()
                 reportPresenter.getReportType()
             }
@@ -1143,7 +1143,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
         postData["id"] = id
         // The updated count is broadcast as tag 1 with "commentNum" and "id". The same happens on
         // delete.
-        EventBus.getDefault().post(MessageWrap(1, postData))
+        EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_COMMENT_CHANGE, postData))
 
         if (commentEntity.userNickname.isEmpty()) {
             commentEntity.userNickname = MyApplication.getInstance().userInfo?.nickname ?: ""
@@ -1203,7 +1203,7 @@ class PostDetailsActivity : BaseActivity<PostDetailsPresenter>(), IPostDetailsVi
         val postData = java.util.HashMap<String, Any>()
         postData["commentNum"] = postEntity?.commentNumber ?: 0
         postData["id"] = id
-        EventBus.getDefault().post(MessageWrap(1, postData))
+        EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_COMMENT_CHANGE, postData))
         if (childPosition != -1) {
             commentList[position].childComments.removeAt(childPosition)
         } else {

@@ -122,7 +122,7 @@ class PostDetailsPresenter(baseView: IPostDetailsView) : BasePresenter<IPostDeta
                         val map = HashMap<String, Any>()
                         map["type"] = 0
                         map["id"] = commentId
-                        EventBus.getDefault().post(MessageWrap(4, map))
+                        EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_LIKE, map))
                     }
                 }
 
@@ -160,7 +160,7 @@ class PostDetailsPresenter(baseView: IPostDetailsView) : BasePresenter<IPostDeta
                 val map = HashMap<String, Any>()
                 map["type"] = 1
                 map["id"] = id
-                EventBus.getDefault().post(MessageWrap(4, map))
+                EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_LIKE, map))
             }
 
             override fun onError(errorMsg: String) {
@@ -178,7 +178,7 @@ class PostDetailsPresenter(baseView: IPostDetailsView) : BasePresenter<IPostDeta
                     val map = HashMap<String, Any>()
                     map["type"] = 0
                     map["id"] = id
-                    EventBus.getDefault().post(MessageWrap(10, map))
+                    EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_COLLECT, map))
                 }
 
                 override fun onError(errorMsg: String) {
@@ -206,7 +206,7 @@ class PostDetailsPresenter(baseView: IPostDetailsView) : BasePresenter<IPostDeta
                     val map = HashMap<String, Any>()
                     map["userId"] = userId
                     map["follow"] = follow
-                    EventBus.getDefault().post(MessageWrap(0, map))
+                    EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_FOLLOW_USER, map))
                 }
 
                 override fun onError(errorMsg: String) {
@@ -228,7 +228,7 @@ class PostDetailsPresenter(baseView: IPostDetailsView) : BasePresenter<IPostDeta
                     map["id"] = postId
                     // The event carries only the id, with no type, so listeners cannot tell a post
                     // id from an article id.
-                    EventBus.getDefault().post(MessageWrap(6, map))
+                    EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_DELETE_POST, map))
                 }
 
                 override fun onError(errorMsg: String) {

@@ -561,7 +561,7 @@ class PublishActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnClick
         // posted to.
         val classify = HashMap<String, Any>()
         classify["plateId"] = plateId
-        EventBus.getDefault().post(MessageWrap(7, classify))
+        EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_PUBLISH_POST, classify))
         if (entity.upgraded == 1)
             // When the user leveled up, the screen closes only after the upgrade dialog's
             // callback.

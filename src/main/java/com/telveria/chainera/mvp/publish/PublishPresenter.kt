@@ -42,7 +42,7 @@ class PublishPresenter(baseView: IPublish) : BasePresenter<IPublish>(baseView) {
             override fun onSuccess(resp: RestResponse<CommonEntity>) {
                 // Only the question paths broadcast MessageWrap code 11, with an empty map, and
                 // they post it before the view is told of success.
-                EventBus.getDefault().post(MessageWrap(11, HashMap<String, Any>()))
+                EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_PUBLISH_QUESTION, HashMap<String, Any>()))
                 mBaseView.publishSuccess(resp.data)
             }
 
@@ -60,7 +60,7 @@ class PublishPresenter(baseView: IPublish) : BasePresenter<IPublish>(baseView) {
             override fun onSuccess(resp: RestResponse<CommonEntity>) {
                 // This posts the same code 11 as publishQuestion, so listeners cannot tell a new
                 // question from an edited one.
-                EventBus.getDefault().post(MessageWrap(11, HashMap<String, Any>()))
+                EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_PUBLISH_QUESTION, HashMap<String, Any>()))
                 mBaseView.publishSuccess(resp.data)
             }
 

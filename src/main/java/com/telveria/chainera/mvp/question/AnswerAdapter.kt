@@ -51,7 +51,7 @@ class AnswerAdapter(
         while (iterator.hasNext()) {
             val answerEntity = iterator.next()
             when (message.messageTag) {
-                1 -> {
+                MessageWrap.TAG_COMMENT_CHANGE -> {
                     // A missing answerId becomes the text "null" through toString(), so it matches
                     // no normal id.
                     val answerId = message.data["answerId"].toString()
@@ -62,19 +62,19 @@ class AnswerAdapter(
                         answerEntity.commentNumber = commentNum
                     }
                 }
-                4 -> {
+                MessageWrap.TAG_LIKE -> {
                     val answerId = message.data["answerId"].toString()
                     if (TextUtils.equals(answerEntity.id, answerId)) {
                         answerEntity.likeOpposite()
                     }
                 }
-                10 -> {
+                MessageWrap.TAG_COLLECT -> {
                     val answerId = message.data["answerId"].toString()
                     if (TextUtils.equals(answerEntity.id, answerId)) {
                         answerEntity.collectOpposite()
                     }
                 }
-                14 -> {
+                MessageWrap.TAG_DELETE_ANSWER -> {
                     val answerId = message.data["answerId"].toString()
                     if (answerEntity.id == answerId) {
                         // Removing through the iterator avoids a ConcurrentModificationException

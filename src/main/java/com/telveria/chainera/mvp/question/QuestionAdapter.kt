@@ -57,7 +57,7 @@ class QuestionAdapter(
             val entity = iterator.next()
             when (message.messageTag) {
                 // 回答数 +1
-                12 -> {
+                MessageWrap.TAG_PUBLISH_QUESTION_ANSWER -> {
                     // The value in message.data is compared with ==, so it matches only when it
                     // has the same type and value as entity.id.
                     if (message.data["questionId"] == entity.id) {
@@ -65,13 +65,13 @@ class QuestionAdapter(
                     }
                 }
                 // 回答数 -1
-                14 -> {
+                MessageWrap.TAG_DELETE_ANSWER -> {
                     if (message.data["questionId"] == entity.id) {
                         entity.answerNumber--
                     }
                 }
                 // 提问已删除
-                13 -> {
+                MessageWrap.TAG_DELETE_QUESTION -> {
                     if (message.data["questionId"] == entity.id) {
                         iterator.remove()
                     }

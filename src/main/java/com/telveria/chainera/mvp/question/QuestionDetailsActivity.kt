@@ -92,7 +92,7 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
     fun onGetMessage(message: MessageWrap) {
         when (message.messageTag) {
 
-            11 -> {
+            MessageWrap.TAG_PUBLISH_QUESTION -> {
                 //刷新此页面中的列表
                 if (null != mPresenter) {
                     // The 500 ms delay runs before the list is refreshed from the event.
@@ -102,7 +102,7 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
                 }
             }
 
-            12 -> {
+            MessageWrap.TAG_PUBLISH_QUESTION_ANSWER -> {
                 val newId = message.data["questionId"]
                 LogUtil.showLog("发布问答的回答之后刷新列表----------questionId:$newId || 当前id:${detailEntity?.id}")
                 // The list refreshes only when the new answer belongs to this question.
@@ -117,7 +117,7 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
                 }
             }
 
-            14 -> {
+            MessageWrap.TAG_DELETE_ANSWER -> {
                 //删除回答成功
                 val newId = message.data["questionId"]
                 detailEntity?.let {
@@ -133,7 +133,7 @@ class QuestionDetailsActivity : BaseActivity<QuestionDetailsPresenter>(), IQuest
             }
 
             // Refreshes the page and also reloads the report types.
-            22 -> {
+            MessageWrap.TAG_VISITOR_LOGIN -> {
                 if (null != mPresenter) {
                     binding.srl.autoRefresh()
                 }

@@ -59,7 +59,7 @@ class QuestionDetailsPresenter(baseView: IQuestionDetailsView) :
                     map["userId"] = userId
                     map["follow"] = follow
                     // 通知关注状态变化
-                    if (t.data.success) EventBus.getDefault().post(MessageWrap(0, map))
+                    if (t.data.success) EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_FOLLOW_USER, map))
                 }
 
                 override fun onError(errorMsg: String) {
@@ -110,7 +110,7 @@ class QuestionDetailsPresenter(baseView: IQuestionDetailsView) :
                 map["questionId"] = questionId
                 // Tag 13 makes every QuestionAdapter drop the entry whose id equals this String
                 // questionId.
-                EventBus.getDefault().post(MessageWrap(13, map))
+                EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_DELETE_QUESTION, map))
             }
 
             override fun onError(errorMsg: String) {

@@ -254,7 +254,7 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
                     var map = HashMap<String, Any>()
                     map["userId"] = userId
                     map["follow"] = follow
-                    EventBus.getDefault().post(MessageWrap(0, map))
+                    EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_FOLLOW_USER, map))
                 }
 
                 override fun onError(errorMsg: String) {

@@ -53,7 +53,7 @@ class MyUserInfoActivity : BaseActivity<UserInfoPresenter>(), IUserInfoView, Vie
     fun onGetStickyEvent(message: MessageWrap) {
         LogUtil.showLog("----------${message.data}")
         when (message.messageTag) {
-            22 -> {
+            MessageWrap.TAG_VISITOR_LOGIN -> {
                 mPresenter?.userInfo(userId)
                 initFragment()
             }

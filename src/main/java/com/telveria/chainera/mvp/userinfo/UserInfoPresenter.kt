@@ -51,7 +51,7 @@ class UserInfoPresenter(baseView: IUserInfoView) : BasePresenter<IUserInfoView>(
                     val map = HashMap<String, Any>()
                     map["userId"] = userId
                     map["follow"] = follow
-                    EventBus.getDefault().post(MessageWrap(0, map))
+                    EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_FOLLOW_USER, map))
                 }
                 override fun onError(errorMsg: String) {
                     mBaseView.onError(errorMsg)
@@ -127,7 +127,7 @@ class UserInfoPresenter(baseView: IUserInfoView) : BasePresenter<IUserInfoView>(
                     val map = HashMap<String, Any>()
                     map["type"] = 1
                     map["id"] = id
-                    EventBus.getDefault().post(MessageWrap(4, map))
+                    EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_LIKE, map))
                 }
                 override fun onError(errorMsg: String) {
                     mBaseView.onError(errorMsg)

@@ -69,7 +69,7 @@ class ChainNewsAdapter(
         for (item in datas.withIndex()) {
             // Only messages with tag 1 are handled. They carry "id" and "commentNum" in data. A
             // row matches on either its id or its postId, and every matching row is updated.
-            if (message.messageTag == 1) {
+            if (message.messageTag == MessageWrap.TAG_COMMENT_CHANGE) {
                 val id = message.data!!["id"].toString()
                 // commentNum must arrive as an Int. Any other type throws ClassCastException here.
                 val commentNum = message.data!!["commentNum"] as Int

@@ -73,7 +73,7 @@ class FragmentChainNews : BaseFragment(), IChainNews, View.OnClickListener, OnRe
     fun onGetMessage(message: MessageWrap) {
         when (message.messageTag) {
             //发布文章后通知列表刷新
-            8 -> {
+            MessageWrap.TAG_PUBLISH_ARTICLE -> {
                 LogUtil.showLog("---------------发布文章后通知列表刷新")
                 // Tags 8 and 17 both run a full refresh through onRefresh, which starts again from
                 // page 1.

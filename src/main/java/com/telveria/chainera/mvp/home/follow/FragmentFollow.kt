@@ -55,7 +55,7 @@ class FragmentFollow : BaseFragment(), IFollow, View.OnClickListener, OnRefreshL
     fun onGetMessage(message: MessageWrap) {
         when (message.messageTag) {
             //关注
-            0 -> {
+            MessageWrap.TAG_FOLLOW_USER -> {
                 LogUtil.showLog("------------关注")
                 mPresenter.getFollowedUsers()
                 // autoRefresh goes through onRefresh, which resets page to 1, so the feed is
@@ -63,7 +63,7 @@ class FragmentFollow : BaseFragment(), IFollow, View.OnClickListener, OnRefreshL
                 binding.srl.autoRefresh()
             }
 
-            22 -> {
+            MessageWrap.TAG_VISITOR_LOGIN -> {
                 page = 1
                 mPresenter.getData(page)
                 mPresenter.getFollowedUsers()

@@ -48,7 +48,7 @@ open class FollowRecommentAdapter(
             val obj: PostEntity = it.next()
             when (message.messageTag) {
                 // follow state of a user changed
-                0 -> {
+                MessageWrap.TAG_FOLLOW_USER -> {
                     // These casts throw if the payload holds another type under the key.
                     val userId = message.data["userId"] as String
                     if (TextUtils.equals(userId, obj.userId)) {
@@ -57,7 +57,7 @@ open class FollowRecommentAdapter(
                     }
                 }
                 // comment count changed
-                1 -> {
+                MessageWrap.TAG_COMMENT_CHANGE -> {
                     // If "id" is missing, toString yields "null", which matches no real id. Both
                     // id and postId are compared, so every entry pointing at the same post is
                     // updated.
@@ -68,28 +68,28 @@ open class FollowRecommentAdapter(
                     }
                 }
                 // post reposted
-                5 -> {
+                MessageWrap.TAG_SHARE -> {
                     val id = message.data["id"].toString()
                     if (TextUtils.equals(obj.id, id) || TextUtils.equals(obj.postId, id)) {
                         obj.repostNumber += 1
                     }
                 }
                 // like toggled
-                4 -> {
+                MessageWrap.TAG_LIKE -> {
                     val id = message.data["id"].toString()
                     if (TextUtils.equals(obj.id, id) || TextUtils.equals(obj.postId, id)) {
                         obj.likeOpposite()
                     }
                 }
                 // post removed
-                6 -> {
+                MessageWrap.TAG_DELETE_POST -> {
                     val id = message.data["id"].toString()
                     if (TextUtils.equals(obj.id, id) || TextUtils.equals(obj.postId, id)) {
                         it.remove()
                     }
                 }
                 // collect toggled, single id or a list of ids
-                10 -> {
+                MessageWrap.TAG_COLLECT -> {
                     val id = message.data["id"].toString()
                     if (TextUtils.equals(obj.id, id) || TextUtils.equals(obj.postId, id)) {
                         obj.collectOpposite()

@@ -41,7 +41,7 @@ class RecommentPresenter(baseView: IRecomment) : BasePresenter<IRecomment>(baseV
                         // Broadcast the follow state change to other screens
                         EventBus.getDefault().post(
                             MessageWrap(
-                                0,
+                                MessageWrap.TAG_FOLLOW_USER,
                                 HashMap<String, Any>().apply {
                                     // Listeners receive code 0 with these two keys, so they must
                                     // read them by these exact names.

@@ -264,7 +264,7 @@ class TopicActivity : BaseActivity<TopicPresenter>(), ITopicView, View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(message: MessageWrap) {
         when (message.messageTag) {
-            7 -> {
+            MessageWrap.TAG_PUBLISH_POST -> {
                 val plateId = message.data["plateId"]
                 LogUtil.showLog("发布帖子/视频后通知列表刷新----------plateId:$plateId || tabId:$topicId")
                 // Only a publish to this topic triggers a refresh. Tag 17 refreshes every topic

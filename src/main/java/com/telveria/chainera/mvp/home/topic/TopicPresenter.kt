@@ -43,7 +43,7 @@ class TopicPresenter(baseView: ITopicView) : BasePresenter<ITopicView>(baseView)
                         map["follow"] = follow
                         // Any subscriber to MessageWrap code 0 receives the userId and the new
                         // follow flag.
-                        EventBus.getDefault().post(MessageWrap(0,map))
+                        EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_FOLLOW_USER,map))
                     } else {
                         mBaseView.onError(response.message)
                     }

@@ -699,7 +699,7 @@ class CollectionAdapter(
             // Boolean and "commentNum" an Int, or the cast throws.
             when (message.messageTag) {
                 //关注动态，修改关注状态
-                0 -> {
+                MessageWrap.TAG_FOLLOW_USER -> {
                     val userId = message.data["userId"] as String
                     if (TextUtils.equals(userId, bean.userId)) {
                         val isFollow = message.data["follow"] as Boolean
@@ -709,7 +709,7 @@ class CollectionAdapter(
                     }
                 }
                 //评论
-                1 -> {
+                MessageWrap.TAG_COMMENT_CHANGE -> {
                     val id = message.data["id"].toString()
                     val answerId = message.data["answerId"].toString()
                     val commentNum = message.data["commentNum"] as Int
@@ -720,21 +720,21 @@ class CollectionAdapter(
                     }
                 }
                 //点赞
-                4 -> {
+                MessageWrap.TAG_LIKE -> {
                     val id = message.data["id"].toString()
                     if (TextUtils.equals(bean.objectId, id)) {
                         bean.likeOpposite()
                     }
                 }
                 //转发
-                5 -> {
+                MessageWrap.TAG_SHARE -> {
                     val id = message.data["id"].toString()
                     if (TextUtils.equals(bean.objectId, id)) {
                         bean.repostNumber = bean.repostNumber + 1
                     }
                 }
                 //删除
-                10 -> {
+                MessageWrap.TAG_COLLECT -> {
                     val id = message.data["id"].toString()
                     if (TextUtils.equals(bean.objectId, id)) {
                         iterator.remove()

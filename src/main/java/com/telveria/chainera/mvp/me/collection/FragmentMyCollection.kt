@@ -44,7 +44,7 @@ class FragmentMyCollection : BaseFragment(), IMyCollectionView, View.OnClickList
         if (presenter == null)
             return
         when (message.messageTag) {
-            10 -> {
+            MessageWrap.TAG_COLLECT -> {
                 //删除
                 val idList = message.data["idList"] as ArrayList<String>?
                 val iterator = listCollect.iterator()

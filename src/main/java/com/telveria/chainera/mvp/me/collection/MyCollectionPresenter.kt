@@ -44,7 +44,7 @@ class MyCollectionPresenter(baseView: IMyCollectionView) : BasePresenter<IMyColl
                     map["userId"] = userId
                     map["follow"] = follow
                     // Event 0 carries userId and follow so other screens can update the same user.
-                    EventBus.getDefault().post(MessageWrap(0, map))
+                    EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_FOLLOW_USER, map))
                 } else {
                     mBaseView.onError(response.message)
                 }
@@ -78,7 +78,7 @@ class MyCollectionPresenter(baseView: IMyCollectionView) : BasePresenter<IMyColl
                 map["id"] = id
                 // Event 10 with key "id". The batch call posts the same code with key "idList", so
                 // receivers tell them apart by key.
-                EventBus.getDefault().post(MessageWrap(10, map))
+                EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_COLLECT, map))
             }
 
             override fun onError(errorMsg: String) {
@@ -105,7 +105,7 @@ class MyCollectionPresenter(baseView: IMyCollectionView) : BasePresenter<IMyColl
                         if (response.code == 200){
                             val eventData = HashMap<String, Any>()
                             eventData["idList"] = idList
-                            EventBus.getDefault().post(MessageWrap(10, eventData))
+                            EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_COLLECT, eventData))
 
                             //取消收藏后当前编辑页面返回初始
                             mBaseView.collect(-1)

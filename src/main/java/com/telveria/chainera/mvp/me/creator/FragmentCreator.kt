@@ -62,7 +62,7 @@ class FragmentCreator : BaseFragment(),ICreatorView ,View.OnClickListener ,OnRef
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(message: MessageWrap) {
         // Tag 7 reloads the list, but only once initData has created the presenter.
-        if (message.messageTag == 7 && presenter != null){
+        if (message.messageTag == MessageWrap.TAG_PUBLISH_POST && presenter != null){
             binding.srl.autoRefresh()
         }
     }

@@ -40,7 +40,7 @@ class SearchCreatorPresenter(baseView: ISearchCreatorView) : BasePresenter<ISear
                         mBaseView.deleteArticle(position)
                         val map = HashMap<String,Any>()
                         map["id"] = articleId
-                        EventBus.getDefault().post(MessageWrap(6,map))
+                        EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_DELETE_POST,map))
                     }
 
                     override fun onError(errorMsg: String?) {

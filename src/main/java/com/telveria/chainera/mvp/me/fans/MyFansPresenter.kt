@@ -40,7 +40,7 @@ class MyFansPresenter(baseView: IMyFansView) : BasePresenter<IMyFansView>(baseVi
                             map["follow"] = follow
                             // Event code 0 carries userId and the new follow state so other
                             // subscribers can update that user.
-                            EventBus.getDefault().post(MessageWrap(0,map))
+                            EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_FOLLOW_USER,map))
                         } else {
                             mBaseView.onError(response.message)
                         }

@@ -58,7 +58,7 @@ class MyFollowPresenter(mBaseView:IMyFollowView) :BasePresenter<IMyFollowView>(m
                 val hashMap = hashMapOf<String, Any>()
                 hashMap["userId"] = userId
                 hashMap["follow"] = isFollow
-                EventBus.getDefault().post(MessageWrap(0, hashMap))
+                EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_FOLLOW_USER, hashMap))
             }
             override fun onError(error: String) {
                 mBaseView.onError(error)
@@ -106,7 +106,7 @@ class MyFollowPresenter(mBaseView:IMyFollowView) :BasePresenter<IMyFollowView>(m
                 val map = hashMapOf<String,Any>()
                 // Event code 2 carries an empty map, so listeners only learn that some plate
                 // follow state changed.
-                EventBus.getDefault().post(MessageWrap(2, map))
+                EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_FOLLOW_PLATE, map))
             }
             override fun onError(error: String) {
                 mBaseView.onError(error)

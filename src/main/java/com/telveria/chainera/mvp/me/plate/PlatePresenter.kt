@@ -86,7 +86,7 @@ class PlatePresenter(baseView: IPlateView) : BasePresenter<IPlateView>(baseView)
                     mBaseView.onError(response.message)
                 }
                 // Posted for any response code, but not when the request itself fails in onError.
-                EventBus.getDefault().post(MessageWrap(2, null))
+                EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_FOLLOW_PLATE, null))
             }
         })
     }

@@ -48,7 +48,7 @@ class FragmentUserAnswer : BaseFragment(), IUserQuestionView, View.OnClickListen
         when (messageWrap.messageTag) {
             // Tag 14 triggers a refresh only while the adapter holds no rows. A null or non-empty
             // list is left as is.
-            14 -> {
+            MessageWrap.TAG_DELETE_ANSWER -> {
                 answerAdapter.list?.let {
                     if (it.isEmpty()) {
                         binding.srl.autoRefresh()

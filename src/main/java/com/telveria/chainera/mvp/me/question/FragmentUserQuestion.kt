@@ -146,10 +146,10 @@ class FragmentUserQuestion : BaseFragment(), IUserQuestionView, View.OnClickList
         // presenter is only set in initData; messages arriving before that are ignored.
         if (presenter != null) {
             when (message.messageTag) {
-                11 -> {
+                MessageWrap.TAG_PUBLISH_QUESTION -> {
                     binding.srl.autoRefresh()
                 }
-                13 -> {
+                MessageWrap.TAG_DELETE_QUESTION -> {
                     // Tag 13 only reloads when nothing is shown yet; tag 11 always reloads.
                     if (adapter.list?.isEmpty() == true)
                         binding.srl.autoRefresh()

@@ -62,7 +62,7 @@ class UserAnswerAdapter(
             val entity = iterator.next()
             when (message.messageTag) {
                 //更新评论数
-                1 -> {
+                MessageWrap.TAG_COMMENT_CHANGE -> {
                     val answerId = message.data["answerId"].toString()
                     // The sender must put an Int under commentNum, or this cast throws.
                     val newCommentNum = message.data["commentNum"] as Int
@@ -70,7 +70,7 @@ class UserAnswerAdapter(
                         entity.commentNumber = newCommentNum
                     }
                 }
-                15 -> {
+                MessageWrap.TAG_UPDATE_QUESTION_ANSWER -> {
                     //拿到答案的描述
                     val answerId = message.data["answerId"].toString()
                     val newContent = message.data["content"].toString()
@@ -79,7 +79,7 @@ class UserAnswerAdapter(
                     }
                 }
                 //删除答案
-                14 -> {
+                MessageWrap.TAG_DELETE_ANSWER -> {
                     val answerId = message.data["answerId"].toString()
                     if (entity.id == answerId) {
                         iterator.remove()

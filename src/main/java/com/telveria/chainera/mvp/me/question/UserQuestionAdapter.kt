@@ -34,7 +34,7 @@ class UserQuestionAdapter(
             val entity = iterator.next()
             when (message.messageTag) {
                 //新增回答
-                12 -> {
+                MessageWrap.TAG_PUBLISH_QUESTION_ANSWER -> {
                     // The raw map value is compared with equals, so it matches only when it is a
                     // String equal to the id.
                     if (message.data["questionId"] == entity.id) {
@@ -42,13 +42,13 @@ class UserQuestionAdapter(
                     }
                 }
                 //删除回答
-                14 -> {
+                MessageWrap.TAG_DELETE_ANSWER -> {
                     if (message.data["questionId"] == entity.id) {
                         entity.answerNumber--
                     }
                 }
                 //删除提问
-                13 -> {
+                MessageWrap.TAG_DELETE_QUESTION -> {
                     if (message.data["questionId"] == entity.id) {
                         iterator.remove()
                     }

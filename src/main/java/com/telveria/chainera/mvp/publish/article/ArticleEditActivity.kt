@@ -476,7 +476,7 @@ class ArticleEditActivity : BaseActivity<PublishPresenter>(), IPublish, View.OnC
         cancelLoading()
         UIHelper.showToast("发布成功!")
         // Event code 7 tells listeners that an article was published.
-        EventBus.getDefault().post(MessageWrap(7, null))
+        EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_PUBLISH_POST, null))
         // When the level rises, the screen closes only after the dialog's callback.
         if (entity.upgraded == 1) {
             showExpUpgradedDialog(entity.level, entity.levelName, entity.levelIcon) {

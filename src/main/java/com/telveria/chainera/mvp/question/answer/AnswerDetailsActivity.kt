@@ -91,7 +91,7 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(message: MessageWrap) {
         when (message.messageTag) {
-            12 -> {
+            MessageWrap.TAG_PUBLISH_QUESTION_ANSWER -> {
                 val questionId = message.data["questionId"].toString()
                 // Only a new answer to the question this answer belongs to changes the count.
                 if (detailEntity?.qaId == questionId) {
@@ -101,7 +101,7 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
                     binding.tvAnswerNumber.text = "查看全部${num2Unit(detailEntity?.qaAnswerNumber ?: 0)}条回答>"
                 }
             }
-            15 -> {
+            MessageWrap.TAG_UPDATE_QUESTION_ANSWER -> {
                 val answerId = message.data["answerId"].toString()
                 val answerContent = message.data["content"].toString()
                 // Applies an edit only when it is for the answer on screen.
@@ -112,7 +112,7 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
                     binding.tvContent.text = Html.fromHtml(answerContent)
                 }
             }
-            22 ->{
+            MessageWrap.TAG_VISITOR_LOGIN ->{
                 if(mPresenter!=null){
                     binding.srl.autoRefresh()
                 }
@@ -571,7 +571,7 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
         data["answerId"] = answerId
 
         // Tag 1 carries the new comment count and answerId to other subscribers.
-        EventBus.getDefault().post(MessageWrap(1, data))
+        EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_COMMENT_CHANGE, data))
 
         // Falls back to the logged-in user's nickname when the server entity has none.
         val nickname = if (entity.userNickname.isEmpty()) MyApplication.getInstance().getUserInfo()?.nickname ?: "" else  entity.userNickname
@@ -606,7 +606,7 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
         data["commentNum"] = detailEntity?.commentNumber ?: 0
         data["answerId"] = answerId
 
-        EventBus.getDefault().post(MessageWrap(1, data))
+        EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_COMMENT_CHANGE, data))
         // A childPosition other than -1 removes one reply from its parent; -1 removes the
         // top-level comment at position.
         if (childPosition != -1) listComment[position].childComments.removeAt(childPosition)
@@ -663,7 +663,7 @@ class AnswerDetailsActivity : BaseActivity<AnswerDetailsPresenter>(), IAnswerDet
         val map = HashMap<String, Any>()
         map["answerId"] = answerId
         map["questionId"] = questionId
-        EventBus.getDefault().post(MessageWrap(14, map))
+        EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_DELETE_ANSWER, map))
     }
 
     private fun refreshSheetUI(pos: Int, showReply: Boolean) {

@@ -79,7 +79,7 @@ class AnswerDetailsPresenter(baseView: IAnswerDetailsView) : BasePresenter<IAnsw
                 map["answerId"] = answerId
                 // After the view updates, code 4 is posted on EventBus with the answerId so other
                 // subscribers can react.
-                EventBus.getDefault().post(MessageWrap(4, map))
+                EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_LIKE, map))
             }
 
             override fun onError(errorMsg: String) {
@@ -98,7 +98,7 @@ class AnswerDetailsPresenter(baseView: IAnswerDetailsView) : BasePresenter<IAnsw
                 map["answerId"] = answerId
                 // On success, code 10 is posted with the answerId, following the same pattern as
                 // likeAnswer.
-                EventBus.getDefault().post(MessageWrap(10, map))
+                EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_COLLECT, map))
             }
 
             override fun onError(errorMsg: String) {

@@ -123,10 +123,10 @@ class WriteAnswerActivity : BaseActivity<WriteAnswerPresenter>(), IWriteAnswerVi
         if (update) {
             map["answerId"] = answerId
             map["content"] = content
-            EventBus.getDefault().post(MessageWrap(15, map))
+            EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_UPDATE_QUESTION_ANSWER, map))
         } else {
             map["questionId"] = detailEntity?.id ?: 0
-            EventBus.getDefault().post(MessageWrap(12, map))
+            EventBus.getDefault().post(MessageWrap(MessageWrap.TAG_PUBLISH_QUESTION_ANSWER, map))
         }
         // When upgraded == 1, finish waits until the level-up dialog's callback runs.
         if (entity.upgraded == 1) {

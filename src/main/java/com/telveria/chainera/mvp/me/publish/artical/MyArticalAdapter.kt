@@ -51,7 +51,7 @@ class MyArticalAdapter(
             val entity = it.next() as PostEntity
 
             when(message.messageTag){
-                1->{
+                MessageWrap.TAG_COMMENT_CHANGE->{
                     // Tag 1 expects "commentNum" to be an Int. The id is matched as a string
                     // against either id or postId, so one event can update several rows.
                     val commentNum = message.data["commentNum"] as Int
@@ -62,7 +62,7 @@ class MyArticalAdapter(
                     }
                 }
 
-                6->{
+                MessageWrap.TAG_DELETE_POST->{
                     // Tag 6 compares the raw map value with id, without converting it to a string
                     // first.
                     if(entity.id == message.data["id"]){

@@ -57,7 +57,7 @@ class MyPostFragment : BaseFragment(), IMyPostView, View.OnClickListener, OnRefr
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(message: MessageWrap) {
         if (mPresenter == null) return
-        if (message.messageTag == 7&&mPresenter!=null) {
+        if (message.messageTag == MessageWrap.TAG_PUBLISH_POST&&mPresenter!=null) {
             binding.srl.autoRefresh()
         }
     }

@@ -56,7 +56,7 @@ class MyPostPresenter(baseView: IMyPostView) : BasePresenter<IMyPostView>(baseVi
                     // type 1 and this post id.
                     EventBus.getDefault().post(
                         MessageWrap(
-                            4,
+                            MessageWrap.TAG_LIKE,
                             hashMapOf("type" to 1, "id" to id)
                         )
                     )
