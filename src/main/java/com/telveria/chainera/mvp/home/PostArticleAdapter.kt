@@ -103,7 +103,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                             holder.setVisible(R.id.ll_img, false)
                             holder.setVisible(R.id.iv_img, false)
                             holder.setVisible(R.id.iv_bigImg, false)
-                            (holder.getView(R.id.tv_summary) as TextView).minLines = 1
+                            holder.getView<TextView>(R.id.tv_summary).minLines = 1
                         }
                         // With exactly one cover image, the small thumbnail sits next to the
                         // summary. When there is no summary text, the large image is shown
@@ -113,7 +113,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                             holder.setVisible(R.id.ll_img, false)
                             holder.setVisible(R.id.iv_img, !entity.contentShow.isBlank())
                             holder.setVisible(R.id.iv_bigImg, entity.contentShow.isBlank())
-                            (holder.getView(R.id.tv_summary) as TextView).minLines = 3
+                            holder.getView<TextView>(R.id.tv_summary).minLines = 3
                             if (entity.coverImg.endsWith(",")) entity.coverImg =
                                 entity.coverImg.substring(
                                     0,
@@ -121,11 +121,11 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                                 )
                             ImageUtil.loadRoundCorner(
                                 entity.coverImg,
-                                holder.getView(R.id.iv_img) as ImageView, 7
+                                holder.getView<ImageView>(R.id.iv_img), 7
                             )
                             ImageUtil.loadRoundCorner(
                                 entity.coverImg,
-                                holder.getView(R.id.iv_bigImg) as ImageView, 10
+                                holder.getView<ImageView>(R.id.iv_bigImg), 10
                             )
                         }
                         else -> {
@@ -133,34 +133,34 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                             holder.setVisible(R.id.ll_img, true)
                             holder.setVisible(R.id.iv_img, false)
                             holder.setVisible(R.id.iv_bigImg, false)
-                            (holder.getView(R.id.tv_summary) as TextView).minLines = 1
+                            holder.getView<TextView>(R.id.tv_summary).minLines = 1
                             // Only the first three cover images are loaded. For example, "a,b,c,d"
                             // fills iv1 to iv3 with a, b and c.
                             ImageUtil.loadRoundCorner(
                                 imgsList[0],
-                                holder.getView(R.id.iv1) as ImageView, 9
+                                holder.getView<ImageView>(R.id.iv1), 9
                             )
                             if (imgsList.size > 1)
                                 ImageUtil.loadRoundCorner(
                                     imgsList[1],
-                                    holder.getView(R.id.iv2) as ImageView, 9
+                                    holder.getView<ImageView>(R.id.iv2), 9
                                 )
                             holder.setInVisible(R.id.iv3, imgsList.size > 2)
                             if (imgsList.size > 2)
                                 ImageUtil.loadRoundCorner(
                                     imgsList[2],
-                                    holder.getView(R.id.iv3) as ImageView, 9
+                                    holder.getView<ImageView>(R.id.iv3), 9
                                 )
                         }
                     }
                 }
                 holder.setVisible(R.id.space_bottom, position == mDatas.size - 1)
                 holder.setText(R.id.tv_title, entity.title)
-                (holder.getView(R.id.tv_summary) as TextView).text = entity.contentShow
+                holder.getView<TextView>(R.id.tv_summary).text = entity.contentShow
                 holder.setText(R.id.tv_publisher, "来源：" + entity.nickname)
                 holder.setText(R.id.tv_pageview, "${entity.pageView.num2Unit()}浏览量")
                 holder.setText(R.id.tv_time, entity.createTime)
-                val tagTextView = holder.getView(R.id.tv_category) as TagTextView
+                val tagTextView = holder.getView<TagTextView>(R.id.tv_category)
                 // The old tag text is cleared before the category is applied, so a recycled row
                 // does not keep the previous tag.
                 tagTextView.text = ""
@@ -258,13 +258,13 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                     if (entity.follow == 0) R.drawable.bg_click_15dp_follow else R.drawable.bg_click_14dp_follow_u
                 )
                 // 头像
-                ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_avatar) as ImageView)
+                ImageUtil.loadCircleAvatar(entity.portrait, holder.getView<ImageView>(R.id.iv_avatar))
                 holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
                 if (entity.vipIcon.isNotEmpty())
-                    ImageUtil.loadImg(entity.vipIcon, holder.getView(R.id.iv_redv_icon) as ImageView)
+                    ImageUtil.loadImg(entity.vipIcon, holder.getView<ImageView>(R.id.iv_redv_icon))
                 holder.setVisible(R.id.iv_userLevelIcon, entity.userLevelIcon.isNotEmpty())
                 if (entity.userLevelIcon.isNotEmpty())
-                    ImageUtil.loadImg(entity.userLevelIcon, holder.getView(R.id.iv_userLevelIcon) as ImageView)
+                    ImageUtil.loadImg(entity.userLevelIcon, holder.getView<ImageView>(R.id.iv_userLevelIcon))
 
                 val isVideo = entity.video.isNotEmpty() && entity.videoPreview.isNotEmpty()
                 if (isVideo) {
@@ -290,9 +290,9 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                         // catch stops there. tv_moreNum text is only set when there are at least
                         // three images.
                         try {
-                            ImageUtil.loadRoundCorner(images[0], holder.getView(R.id.iv1) as ImageView, 9)
-                            ImageUtil.loadRoundCorner(images[1], holder.getView(R.id.iv2) as ImageView, 9)
-                            ImageUtil.loadRoundCorner(images[2], holder.getView(R.id.iv3) as ImageView, 9)
+                            ImageUtil.loadRoundCorner(images[0], holder.getView<ImageView>(R.id.iv1), 9)
+                            ImageUtil.loadRoundCorner(images[1], holder.getView<ImageView>(R.id.iv2), 9)
+                            ImageUtil.loadRoundCorner(images[2], holder.getView<ImageView>(R.id.iv3), 9)
                             // Shows how many images are hidden. Five images give "+2". The view is
                             // visible only above three.
                             holder.setText(R.id.tv_moreNum, "+${images.size - 3}")
@@ -422,21 +422,21 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
                 if (viewHolderMap["viewholder$position"] == null) {
                     viewHolderMap["viewholder$position"] = holder
                 }
-                (holder.getView(R.id.iv_avatar) as ImageView).apply {
+                holder.getView<ImageView>(R.id.iv_avatar).apply {
                     // The avatar size is forced to 40dp on every bind, before the image loads.
                     val para = layoutParams
                     para.width = 40.dp2px()
                     para.height = 40.dp2px()
                     layoutParams = para
                 }
-                ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_avatar) as ImageView)
+                ImageUtil.loadCircleAvatar(entity.portrait, holder.getView<ImageView>(R.id.iv_avatar))
                 holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
                 if (entity.vipIcon.isNotEmpty())
-                    ImageUtil.loadImg(entity.vipIcon, holder.getView(R.id.iv_redv_icon) as ImageView)
+                    ImageUtil.loadImg(entity.vipIcon, holder.getView<ImageView>(R.id.iv_redv_icon))
                 holder.setText(R.id.tv_username, entity.nickname)
                 holder.setVisible(R.id.iv_userLevelIcon, entity.userLevelIcon.isNotEmpty())
                 if (entity.userLevelIcon.isNotEmpty())
-                    ImageUtil.loadImg(entity.userLevelIcon, holder.getView(R.id.iv_userLevelIcon) as ImageView)
+                    ImageUtil.loadImg(entity.userLevelIcon, holder.getView<ImageView>(R.id.iv_userLevelIcon))
                 holder.setText(R.id.tv_title, entity.title)
                 holder.setText(R.id.tv_answerNumber, "已有${entity.answerNumber.num2Unit()}条回答>")
 

@@ -1,5 +1,6 @@
 package com.telveria.chainera.mvp.login
 
+import com.telveria.chainera.push.PushClickActivity
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -236,7 +237,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), ILogin, View.OnClickListen
         AppManager.getInstance().closeLogin()
         when {
             intent.getIntExtra("fromPush", 0) == 1 -> startActivity(Intent(this, MainActivity::class.java)
-                .putExtra("push_entity", intent.getParcelableExtra<PushMsgEntity>("push_entity")).putExtra("title", intent.getStringExtra("title")).putExtra("fromPush", 1))
+                .putExtra(PushClickActivity.IT_PUSH_ENTITY, intent.getParcelableExtra<PushMsgEntity>(PushClickActivity.IT_PUSH_ENTITY)).putExtra("title", intent.getStringExtra("title")).putExtra("fromPush", 1))
             entity.isNewUser == 1 -> startActivity(Intent(this, LikePlateActivity::class.java))
             operationTag != 1 -> startActivity(Intent(this, MainActivity::class.java))
         }

@@ -1,5 +1,6 @@
 package com.telveria.chainera.mvp.main
 
+import com.telveria.chainera.push.PushClickActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -149,7 +150,7 @@ class MainActivity : BaseActivity<MainPresenter>(), IMain, View.OnClickListener 
 
     private fun pushGotoDetail(intent: Intent?) {
         var url: String? = null
-        val pushEntity: PushMsgEntity? = intent?.getParcelableExtra("push_entity")
+        val pushEntity: PushMsgEntity? = intent?.getParcelableExtra(PushClickActivity.IT_PUSH_ENTITY)
         val title: String? = intent?.getStringExtra("title")
         KLog.d("Holo", "pushGotoDetail pushEntity:$pushEntity")
         pushEntity?.apply {
@@ -215,7 +216,7 @@ class MainActivity : BaseActivity<MainPresenter>(), IMain, View.OnClickListener 
                             Intent(
                                 this@MainActivity,
                                 LoginActivity::class.java
-                            ).putExtra("push_entity", pushEntity).putExtra("title", title)
+                            ).putExtra(PushClickActivity.IT_PUSH_ENTITY, pushEntity).putExtra("title", title)
                                 .putExtra("fromPush", 1)
                         )
                     }

@@ -36,7 +36,7 @@ class NewsAdapter(val context: Activity, val list: ArrayList<NewsEntity>, val ty
                 // contentType 3). For example, "a.jpg,b.jpg" gives "a.jpg".
                 var imgPath = if (hasVideo) entity.videoPreview else if (entity.contentType == 1 && entity.images.isNotEmpty()) entity.images.split(",")[0] else if (entity.contentType == 3 && entity.coverImg.isNotEmpty()) entity.coverImg else ""
                 if (imgPath.isNotEmpty()) {
-                    ImageUtil.loadRoundCorner(imgPath, holder.getView(R.id.iv_cover) as ImageView, 5)
+                    ImageUtil.loadRoundCorner(imgPath, holder.getView<ImageView>(R.id.iv_cover), 5)
                 }
 
                 holder.setVisible(R.id.fl_img_video, hasImg || hasVideo)
@@ -49,7 +49,7 @@ class NewsAdapter(val context: Activity, val list: ArrayList<NewsEntity>, val ty
                 holder.setInVisible(R.id.iv_reply, type == 0)
 
                 // 设置头像和昵称
-                ImageUtil.loadCircleAvatar(entity.mainPortrait, holder.getView(R.id.iv_head) as ImageView)
+                ImageUtil.loadCircleAvatar(entity.mainPortrait, holder.getView<ImageView>(R.id.iv_head))
                 holder.setText(R.id.tv_nickname, entity.mainNickname)
                 holder.setText(R.id.tv_date, entity.createTime)
                 holder.setText(R.id.tv_title, entity.relatedNickname)
@@ -115,13 +115,13 @@ class NewsAdapter(val context: Activity, val list: ArrayList<NewsEntity>, val ty
                 holder.setInVisible(R.id.tv_num, entity.unreadMsgNumber > 0)
                 holder.setVisible(R.id.space_bottom, mDatas.size - 1 == position)
 
-                ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_head) as ImageView)
+                ImageUtil.loadCircleAvatar(entity.portrait, holder.getView<ImageView>(R.id.iv_head))
                 holder.setText(R.id.tv_name, entity.nickname)
                 holder.setText(R.id.tv_content, entity.content)
                 holder.setText(R.id.tv_date, entity.sendTime)
 
 
-                UIHelper.setMsgNumPadding(holder.getView(R.id.tv_num) as TextView,entity.unreadMsgNumber)
+                UIHelper.setMsgNumPadding(holder.getView<TextView>(R.id.tv_num),entity.unreadMsgNumber)
                 holder.setText(R.id.tv_num, entity.unreadMsgNumber.toString())
 
 

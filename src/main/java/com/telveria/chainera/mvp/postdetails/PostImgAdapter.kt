@@ -16,7 +16,7 @@ class PostImgAdapter(
 ) : CommonAdapter<String>(context, R.layout.item_post_details_img, list) {
     var width = UIHelper.getWidth(null)
     override fun convert(holder: ViewHolder, entity: String, position: Int) {
-        ImageUtil.loadImg(entity, holder.getView(R.id.image) as ImageView)
+        ImageUtil.loadImg(entity, holder.getView<ImageView>(R.id.image))
         holder.setOnClickListener(R.id.image) {
             onItemClick(position)
         }

@@ -99,8 +99,8 @@ class UserArticleFragment : BaseFragment() , IUserInfoView, OnRefreshLoadMoreLis
                     videoPlayManager
                         .startPlay(
                             position, list[position],
-                            holder.getView(R.id.prepare_view) as PrepareView,
-                            holder.getView(R.id.fl_video) as ViewGroup
+                            holder.getView<PrepareView>(R.id.prepare_view),
+                            holder.getView<ViewGroup>(R.id.fl_video)
                         )
 
                 }

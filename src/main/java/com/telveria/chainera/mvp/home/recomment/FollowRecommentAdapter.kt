@@ -118,7 +118,7 @@ open class FollowRecommentAdapter(
 
 
     override fun convert(holder: ViewHolder, entity: PostEntity, position: Int) {
-        (holder.getView(R.id.v_likeUserView) as PostLikeUserView).setData(
+        holder.getView<PostLikeUserView>(R.id.v_likeUserView).setData(
             entity.likeInfos,
             entity.likeNumber
         )

@@ -130,7 +130,7 @@ class CollectionAdapter(
                         holder.setVisible(R.id.ll_img, false)
                         holder.setVisible(R.id.iv_img, false)
                         holder.setVisible(R.id.iv_bigImg, false)
-                        (holder.getView(R.id.tv_summary) as TextView).minLines = 1
+                        holder.getView<TextView>(R.id.tv_summary).minLines = 1
 
                     } else if (split.size == 1) {
                         //单图
@@ -140,7 +140,7 @@ class CollectionAdapter(
                         // For a single image, a non-blank summary shows the small iv_img next to
                         // it. A blank summary shows iv_bigImg instead.
                         holder.setVisible(R.id.iv_bigImg, bean.contentShow.isBlank())
-                        (holder.getView(R.id.tv_summary) as TextView).minLines = 3
+                        holder.getView<TextView>(R.id.tv_summary).minLines = 3
 
                         if (bean.coverImg.endsWith(",")) {
                             bean.coverImg =
@@ -148,13 +148,13 @@ class CollectionAdapter(
                         }
                         ImageUtil.loadRoundCorner(
                             bean.coverImg,
-                            holder.getView(R.id.iv_img) as ImageView,
+                            holder.getView<ImageView>(R.id.iv_img),
                             7
                         )
 
                         ImageUtil.loadRoundCorner(
                             bean.coverImg,
-                            holder.getView(R.id.iv_bigImg) as ImageView,
+                            holder.getView<ImageView>(R.id.iv_bigImg),
                             10
                         )
                     } else {
@@ -163,26 +163,26 @@ class CollectionAdapter(
                         holder.setVisible(R.id.ll_img, true)
                         holder.setVisible(R.id.iv_img, false)
                         holder.setVisible(R.id.iv_bigImg, false)
-                        (holder.getView(R.id.tv_summary) as TextView).minLines = 1
+                        holder.getView<TextView>(R.id.tv_summary).minLines = 1
 
 
                         ImageUtil.loadRoundCorner(
                             split[0],
-                            holder.getView(R.id.iv1) as ImageView,
+                            holder.getView<ImageView>(R.id.iv1),
                             9
                         )
 
                         if (split.size > 1) {
                             ImageUtil.loadRoundCorner(
                                 split[1],
-                                holder.getView(R.id.iv2) as ImageView,
+                                holder.getView<ImageView>(R.id.iv2),
                                 9
                             )
                         }
                         if (split.size > 2) {
                             ImageUtil.loadRoundCorner(
                                 split[2],
-                                holder.getView(R.id.iv3) as ImageView,
+                                holder.getView<ImageView>(R.id.iv3),
                                 9
                             )
                         }
@@ -211,7 +211,7 @@ class CollectionAdapter(
                 holder.setVisible(R.id.space_bottom, position == datas.size - 1)
 
                 holder.setText(R.id.tv_title, bean.title)
-                (holder.getView(R.id.tv_summary) as TextView).setText(bean.contentShow)
+                holder.getView<TextView>(R.id.tv_summary).setText(bean.contentShow)
                 holder.setText(R.id.tv_publisher, "来源：${bean.userNickname}")
                 holder.setText(R.id.tv_pageview, bean.pageView.num2Unit() + "浏览量")
 
@@ -219,7 +219,7 @@ class CollectionAdapter(
                 holder.setText(R.id.tv_time, bean.createTimeShow)
 
                 //分类标签设置内容和背景颜色
-                val tvCategory = holder.getView(R.id.tv_category) as TagTextView
+                val tvCategory = holder.getView<TagTextView>(R.id.tv_category)
                 // The text is cleared before the tag is set so that only the category tag is
                 // drawn.
                 tvCategory.text = ""
@@ -347,11 +347,11 @@ class CollectionAdapter(
                 holder.setText(R.id.tv_comment, bean.commentNumber.toString())
                 holder.setText(R.id.tv_repost, bean.repostNumber.toString())
                 holder.setText(R.id.tv_like, bean.likeNumber.toString())
-                (holder.getView(R.id.tv_summary) as TextView).text = bean.content
-                (holder.getView(R.id.iv_collect) as ImageView).setImageResource(
+                holder.getView<TextView>(R.id.tv_summary).text = bean.content
+                holder.getView<ImageView>(R.id.iv_collect).setImageResource(
                     if (bean.isCollect == 1) com.telveria.chainera.R.mipmap.icon_sc_selected else com.telveria.chainera.R.mipmap.icon_sc_normal
                 )
-                (holder.getView(R.id.iv_like) as ImageView).setImageResource(
+                holder.getView<ImageView>(R.id.iv_like).setImageResource(
                     if (bean.isLike == 1) com.telveria.chainera.R.mipmap.icon_like_c else com.telveria.chainera.R.mipmap.icon_like
                 )
 
@@ -376,13 +376,13 @@ class CollectionAdapter(
 
                 ImageUtil.loadCircleAvatar(
                     bean.portrait,
-                    holder.getView(R.id.iv_avatar) as ImageView
+                    holder.getView<ImageView>(R.id.iv_avatar)
                 )
 
                 // The VIP icon is shown and loaded only when a URL is present.
                 holder.setVisible(R.id.iv_redv_icon, bean.vipIcon.isNotEmpty())
                 if (bean.vipIcon.isNotEmpty()) {
-                    ImageUtil.loadImg(bean.vipIcon, holder.getView(R.id.iv_redv_icon) as ImageView)
+                    ImageUtil.loadImg(bean.vipIcon, holder.getView<ImageView>(R.id.iv_redv_icon))
                 }
 
                 //用户等级
@@ -390,7 +390,7 @@ class CollectionAdapter(
                 if (bean.userLevelIcon.isNotEmpty()) {
                     ImageUtil.loadImg(
                         bean.userLevelIcon,
-                        holder.getView(R.id.iv_userLevelIcon) as ImageView
+                        holder.getView<ImageView>(R.id.iv_userLevelIcon)
                     )
                 }
 

@@ -26,7 +26,7 @@ class MyPlateFollowAdapter(context: Activity, list: ArrayList<PlateEntity>,val o
             holder.setText(R.id.tv_num, "${entity.followNumber}人关注")
             holder.setText(R.id.tv_more,"关注更多板块>")
 
-            ImageUtil.loadCircleAvatar(entity.icon, holder.getView(R.id.iv_avatar) as ImageView)
+            ImageUtil.loadCircleAvatar(entity.icon, holder.getView<ImageView>(R.id.iv_avatar))
             // follow 0 shows "关注" and 1 shows "已关注". Any other value hides the button.
             if (entity.follow == 0 || entity.follow == 1) {
                 holder.setVisible(R.id.tv_follow, true)

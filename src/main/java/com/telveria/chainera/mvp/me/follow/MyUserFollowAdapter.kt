@@ -27,11 +27,11 @@ class MyUserFollowAdapter(context: Activity, list: ArrayList<UserInfoEntity>, va
             holder.setText(R.id.tv_intro, entity.remark)
             holder.setText(R.id.tv_num, "${entity.fansNumber}人关注")
             holder.setText(R.id.tv_more, "更多关注>")
-            ImageUtil.loadCircleAvatar(entity.portrait, holder.getView(R.id.iv_avatar)as ImageView)
+            ImageUtil.loadCircleAvatar(entity.portrait, holder.getView<ImageView>(R.id.iv_avatar))
             holder.setVisible(R.id.iv_redv_icon, entity.vipIcon.isNotEmpty())
             if (entity.vipIcon.isNotEmpty())
-                ImageUtil.loadImg(entity.vipIcon, holder.getView(R.id.iv_redv_icon)as ImageView)
-            ImageUtil.loadImg(entity.icon, holder.getView(R.id.iv_userLevelIcon)as ImageView)
+                ImageUtil.loadImg(entity.vipIcon, holder.getView<ImageView>(R.id.iv_redv_icon))
+            ImageUtil.loadImg(entity.icon, holder.getView<ImageView>(R.id.iv_userLevelIcon))
             val follow = entity.follow
             // follow 0 means not followed and 1 followed; any other value hides the button.
             if (follow == 0 || follow == 1) {

@@ -79,7 +79,7 @@ class PlateAdapter(
                 holder.setVisible(R.id.space_bottom, position == allList.size - 1)
                 holder.setVisible(R.id.ll_parent, t.children.isNotEmpty())
                 holder.setText(R.id.tv_title, t.name)
-                setInnerAdapter(holder.getView(R.id.recyclerview) as RecyclerView, t.children)
+                setInnerAdapter(holder.getView<RecyclerView>(R.id.recyclerview), t.children)
             }
         }
         rv_mine.layoutManager = FlexboxLayoutManager(context)

@@ -41,7 +41,7 @@ class TaskAdapter(val context: Context, var list: ArrayList<TaskDetailEntity>) :
             holder.setText(R.id.tv_doTask, "已完成")
             holder.setTextColor(R.id.tv_doTask, context.resources.getColor(R.color.colorTextSecond))
         }
-        ImageUtil.loadImg(entity.taskIcon, holder.getView(R.id.iv_taskIcon) as ImageView)
+        ImageUtil.loadImg(entity.taskIcon, holder.getView<ImageView>(R.id.iv_taskIcon))
         // The click is bound in both branches, so a finished task still opens its screen.
         holder.setOnClickListener (R.id.tv_doTask){
             todoTask(entity.taskType)

@@ -20,7 +20,7 @@ class AtUsersAdapter(val context: Activity, val list:ArrayList<UserInfoEntity>, 
 
         holder.setText(R.id.tv_name,entity.nickname)
         holder.setText(R.id.tv_intro,entity.remark)
-        ImageUtil.loadCircleAvatar(entity.portrait,holder.getView(R.id.iv_avatar) as ImageView)
+        ImageUtil.loadCircleAvatar(entity.portrait,holder.getView<ImageView>(R.id.iv_avatar))
 
         holder.setVisible(R.id.iv_redv_icon,entity.vipIcon.isNotEmpty())
         if(entity.vipIcon.isNotEmpty()){
