@@ -1,9 +1,7 @@
 package com.telveria.chainera.mvp.question
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.widget.ImageView
 import com.telveria.chainera.R
 import com.telveria.chainera.adapter.recylcerview_adapter.CommonAdapter
@@ -15,6 +13,9 @@ import com.telveria.chainera.ext.userIsLogin
 import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
 import com.telveria.chainera.mvp.question.answer.WriteAnswerActivity
 import com.telveria.chainera.util.ImageUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -29,19 +30,8 @@ class QuestionAdapter(
         // Registered at construction so answer-count and deletion messages posted from other
         // screens update this list.
         EventBus.getDefault().register(this)
-        context.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {
-                if (activity === context) {
-                    EventBus.getDefault().unregister(this@QuestionAdapter)
-                    context.application.unregisterActivityLifecycleCallbacks(this)
-                }
-            }
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
         })
     }
 

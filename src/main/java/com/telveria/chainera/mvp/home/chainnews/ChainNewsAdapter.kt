@@ -1,9 +1,7 @@
 package com.telveria.chainera.mvp.home.chainnews
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -22,6 +20,9 @@ import com.telveria.chainera.util.LogUtil
 import com.telveria.chainera.widget.showbigimage.ShowMultiBigImageDialog
 import com.view.text.TagTextView
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -44,19 +45,8 @@ class ChainNewsAdapter(
         // Registers with the default EventBus when constructed, so comment-count updates posted
         // elsewhere reach this list.
         EventBus.getDefault().register(this)
-        context.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {
-                if (activity === context) {
-                    EventBus.getDefault().unregister(this@ChainNewsAdapter)
-                    activity.application.unregisterActivityLifecycleCallbacks(this)
-                }
-            }
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
         })
     }
 

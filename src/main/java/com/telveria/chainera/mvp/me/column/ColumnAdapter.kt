@@ -1,8 +1,6 @@
 package com.telveria.chainera.mvp.me.column
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.telveria.chainera.R
@@ -13,6 +11,9 @@ import com.telveria.chainera.entity.ColumnEntity
 import com.telveria.chainera.util.ImageUtil
 import com.telveria.chainera.util.LogUtil
 import com.view.text.TagTextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -28,19 +29,8 @@ class ColumnAdapter(val context: Activity, var list: ArrayList<ColumnEntity>, pr
         // Registering here lets onGetMessage receive every MessageWrap posted on the default
         // EventBus.
         EventBus.getDefault().register(this)
-        context.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {
-                if (activity === context) {
-                    EventBus.getDefault().unregister(this@ColumnAdapter)
-                    context.application.unregisterActivityLifecycleCallbacks(this)
-                }
-            }
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
         })
     }
 

@@ -1,8 +1,6 @@
 package com.telveria.chainera.mvp.me.question
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
@@ -13,6 +11,9 @@ import com.telveria.chainera.base.MessageWrap
 import com.telveria.chainera.entity.UserAnswerEntity
 import com.telveria.chainera.ext.num2Unit
 import com.telveria.chainera.util.LogUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -23,28 +24,15 @@ class UserAnswerAdapter(
 ) :
     CommonAdapter<UserAnswerEntity>(context, R.layout.item_user_answer, list) {
 
-    private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {
-            if (activity === context) {
-                EventBus.getDefault().unregister(this@UserAnswerAdapter)
-                activity.application.unregisterActivityLifecycleCallbacks(this)
-            }
-        }
-    }
-
     /**
      * Registering in init means each adapter gets every MessageWrap post from the moment it is
      * built until its Activity is destroyed.
      */
     init {
         EventBus.getDefault().register(this)
-        context.application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
+        })
     }
 
     /**
