@@ -26,6 +26,9 @@ import com.telveria.chainera.util.ImageUtil
 import com.telveria.chainera.util.LogUtil
 import com.telveria.chainera.widget.showbigimage.ShowMultiBigImageDialog
 import com.view.text.TagTextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -61,6 +64,9 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
     init {
         // Registering here is what makes onGetMessage receive MessageWrap events for this adapter.
         EventBus.getDefault().register(this)
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
+        })
         addItemViewDelegate(object : ItemViewDelegate<PostEntity> {
             override fun getItemViewLayoutId(): Int {
                 return R.layout.item_chain_news_normal

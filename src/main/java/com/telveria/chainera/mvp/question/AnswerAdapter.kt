@@ -18,6 +18,9 @@ import com.telveria.chainera.util.ImageUtil
 import com.telveria.chainera.util.LogUtil
 import com.telveria.chainera.widget.FoldTextView
 import com.telveria.chainera.widget.FoldTextViewTouchListener
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,6 +41,9 @@ class AnswerAdapter(
      */
     init {
         EventBus.getDefault().register(this)
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
+        })
     }
 
     // 这里必须加个MainThread

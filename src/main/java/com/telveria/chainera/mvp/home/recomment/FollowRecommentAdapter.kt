@@ -18,6 +18,9 @@ import com.telveria.chainera.util.ImageUtil
 import com.telveria.chainera.util.LogUtil
 import com.telveria.chainera.widget.PostLikeUserView
 import com.telveria.chainera.widget.showbigimage.ShowMultiBigImageDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,6 +37,9 @@ open class FollowRecommentAdapter(
         // Registration happens at construction, so every instance receives each MessageWrap posted
         // afterwards on the main thread.
         EventBus.getDefault().register(this)
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
+        })
     }
 
     private val shareManager = ShareManager(context) {}

@@ -25,6 +25,9 @@ import com.telveria.chainera.util.ImageUtil
 import com.telveria.chainera.util.LogUtil
 import com.telveria.chainera.widget.showbigimage.ShowMultiBigImageDialog
 import com.view.text.TagTextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -58,6 +61,9 @@ class CollectionAdapter(
         // Registering here lets onGetMessage receive MessageWrap events on the main thread for as
         // long as this adapter exists.
         EventBus.getDefault().register(this)
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
+        })
 
         //2.资讯
         addItemViewDelegate(object : ItemViewDelegate<CollectionEntity> {

@@ -8,6 +8,9 @@ import com.telveria.chainera.adapter.recylcerview_adapter.base.ViewHolder
 import com.telveria.chainera.base.MessageWrap
 import com.telveria.chainera.entity.QuestionDetailEntity
 import com.telveria.chainera.ext.num2Unit
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -21,6 +24,9 @@ class UserQuestionAdapter(
 
     init {
         EventBus.getDefault().register(this)
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
+        })
     }
 
     /**

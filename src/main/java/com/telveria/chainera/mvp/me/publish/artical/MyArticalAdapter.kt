@@ -18,6 +18,9 @@ import com.telveria.chainera.util.ImageUtil
 import com.telveria.chainera.util.LogUtil
 import com.telveria.chainera.widget.showbigimage.ShowMultiBigImageDialog
 import com.view.text.TagTextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,6 +41,9 @@ class MyArticalAdapter(
         // Registering in the constructor means every instance receives MessageWrap events on the
         // main thread from creation on.
         EventBus.getDefault().register(this)
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) EventBus.getDefault().unregister(this)
+        })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
