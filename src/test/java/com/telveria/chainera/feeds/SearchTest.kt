@@ -133,7 +133,7 @@ class SearchTest {
         assertEquals(7, users.adapter!!.itemCount)
     }
 
-    /** 查看更多 after the field was changed without a new search lists the rows, with the old word marked only where it is. */
+    /** 查看更多 after the field was changed without a new search lists the next rows, though they lack the old word. */
     @Test
     fun moreAfterEditingTheFieldListsRowsWithoutTheOldWord() {
         for (i in listOf(10..15, 20..25).flatten()) Feeds.login("137000000$i")
