@@ -1,6 +1,5 @@
 package com.telveria.chainera.mvp.login
 
-import com.telveria.chainera.push.PushClickActivity
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -27,6 +26,7 @@ import com.telveria.chainera.mvp.login.like.LikePlateActivity
 import com.telveria.chainera.mvp.main.MainActivity
 import com.telveria.chainera.mvp.main.WebViewActivity
 import com.telveria.chainera.popwindow.AccountListPop
+import com.telveria.chainera.push.PushClickActivity
 import com.telveria.chainera.util.UIHelper
 import org.json.JSONObject
 

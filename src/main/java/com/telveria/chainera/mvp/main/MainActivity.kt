@@ -1,6 +1,5 @@
 package com.telveria.chainera.mvp.main
 
-import com.telveria.chainera.push.PushClickActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -37,6 +36,7 @@ import com.telveria.chainera.mvp.question.QuestionDetailsActivity
 import com.telveria.chainera.mvp.question.answer.AnswerDetailsActivity
 import com.telveria.chainera.mvp.userinfo.MyUserInfoActivity
 import com.telveria.chainera.popwindow.PublishPop
+import com.telveria.chainera.push.PushClickActivity
 import com.telveria.chainera.util.GsonUtil
 import com.telveria.chainera.util.LogUtil
 import com.telveria.chainera.util.SPUtil
