@@ -140,10 +140,10 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Hiding closes a visible dialog but leaves showLoading and any pending message as they
-        // are.
+        // Hiding closes a visible dialog and drops a pending one, but leaves showLoading as it is.
         if (hidden) {
             //不在最前端界面显示
+            handler.removeMessages(1);
             if(loadingView != null && loadingView.isShowing()){
                 loadingView.cancel();
             }

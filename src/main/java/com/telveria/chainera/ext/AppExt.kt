@@ -80,10 +80,10 @@ fun AppCompatActivity.gotoMain() {
 }
 
 /**
- * Only values above 10000 are scaled, with no unit appended: 25000 gives "2.5", while 10000 stays
+ * Only values above 10000 are scaled, in units of 万: 25000 gives "2.5万", while 10000 stays
  * "10000". The default locale may print a comma as the decimal separator.
  */
-fun Int.num2Unit(): String = if (this > 10000) String.format("%.1f", this / 10000.0) else toString()
+fun Int.num2Unit(): String = if (this > 10000) String.format("%.1f万", this / 10000.0) else toString()
 
 @JvmName("num2UnitOf")
 fun num2Unit(num: Int) = num.num2Unit()

@@ -17,15 +17,16 @@ import java.io.InputStreamReader
 class NetWorkService : Service(), Runnable {
     var netStatus = true
     /**
-     * Message codes: 1 re-runs the ping, 2 means it succeeded, 3 means it failed or threw. Both
-     * results schedule the next ping 4 s later, so pinging repeats while messages keep flowing.
+     * Message codes: 1 re-runs the ping on a worker thread, 2 means it succeeded, 3 means it failed
+     * or threw. Both results schedule the next ping 4 s later, so pinging repeats while messages
+     * keep flowing.
      */
     val handler: Handler = @SuppressLint("HandlerLeak")
     object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 1) {
-                post(this@NetWorkService)
+                Thread(this@NetWorkService).start()
             }
             if (msg.what == 2) {
                 // A success broadcasts only on a false-to-true change. netStatus starts true, so
@@ -50,7 +51,7 @@ class NetWorkService : Service(), Runnable {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         LogUtil.showLog("----onStartCommand")
-        handler.post(this)
+        Thread(this).start()
         return super.onStartCommand(intent, flags, startId)
     }
 

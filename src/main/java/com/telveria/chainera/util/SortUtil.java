@@ -29,10 +29,16 @@ public class SortUtil {
                 public int compare(T a, T b) {
                     int ret = 0;
                     try {
-                        // The field is looked up on the element's own class only, so an inherited
-                        // field throws. Any exception in a comparison, including null field
-                        // values, makes that pair compare as equal (0).
-                        Field field = a.getClass().getDeclaredField(sortField);
+                        // The field is looked up on the element's own class, then on its
+                        // superclasses. Any exception in a comparison, such as a missing field,
+                        // makes that pair compare as equal (0).
+                        Field field = null;
+                        for (Class<?> c = a.getClass(); field == null && c != null; c = c.getSuperclass()) {
+                            try {
+                                field = c.getDeclaredField(sortField);
+                            } catch (NoSuchFieldException ignored) {
+                            }
+                        }
                         field.setAccessible(true);
                         // The lowercased type name is matched by suffix: "java.lang.Integer"
                         // becomes "java.lang.integer", which matches "integer", and primitive
@@ -43,7 +49,11 @@ public class SortUtil {
                         // A null sortMode sorts ascending, as does any casing of "ASC". Any other
                         // value sorts descending.
                         boolean ascending = null == sortMode || "ASC".equalsIgnoreCase(sortMode);
-                        if (type.endsWith("string")) {
+                        if (v1 == null || v2 == null) {
+                            // A null value sorts before any other value when ascending, and after
+                            // it when descending.
+                            ret = v1 == v2 ? 0 : ((v1 == null) == ascending ? -1 : 1);
+                        } else if (type.endsWith("string")) {
                             String t1 = v1.toString();
                             String t2 = v2.toString();
                             ret = ascending ? t1.compareTo(t2) : t2.compareTo(t1);

@@ -132,6 +132,28 @@ class AnswerDetailsTest {
         for (reply in listOf("甲", "乙", "丙")) Feeds.row(a.binding.rvReplyComment, reply)
     }
 
+    /** A reply to the comment's own author shows no reply name, also after a new comment moves the rows down. */
+    @Test
+    fun replyNamesStayWithTheirCommentAfterANewComment() {
+        AppHost.login(writer)
+        val id = answer()
+        val first = Content.api.submitAnswerComment("", "甲楼", id).blockingFirst().data.id
+        AppHost.login(reader)
+        Content.api.submitAnswerComment(first, "回甲", id).blockingFirst()
+        val second = Content.api.submitAnswerComment("", "乙楼", id).blockingFirst().data.id
+        AppHost.login(writer)
+        Content.api.submitAnswerComment(second, "回乙", id).blockingFirst()
+        val a = open(id)
+        fun replyName(top: String) = Feeds.row(a.binding.recyclerview, top).findViewById<RecyclerView>(R.id.recyclerview).getChildAt(0).findViewById<View>(R.id.tv_repeat_name).visibility
+        AppHost.pump { a.binding.recyclerview.childCount == 2 }
+        assertEquals(listOf(View.GONE, View.GONE), listOf(replyName("甲楼"), replyName("乙楼")))
+        a.binding.flComment.performClick()
+        a.binding.etComment.setText("丙楼")
+        a.binding.tvSubmit.performClick()
+        AppHost.pump { a.binding.recyclerview.childCount == 3 }
+        assertEquals(listOf(View.GONE, View.GONE), listOf(replyName("甲楼"), replyName("乙楼")))
+    }
+
     @Test
     fun deletesMyOwnComment() {
         AppHost.login(reader)

@@ -21,7 +21,7 @@ class AppExtTest {
 
     @Test
     fun num2UnitScalesOnlyAbove10000() {
-        assertEquals(listOf("0", "9999", "10000", "1.0", "2.5", "123.5"),
+        assertEquals(listOf("0", "9999", "10000", "1.0万", "2.5万", "123.5万"),
             listOf(0, 9999, 10000, 10001, 25000, 1234567).map { it.num2Unit() })
     }
 

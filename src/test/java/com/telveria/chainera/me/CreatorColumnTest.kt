@@ -2,6 +2,7 @@ package com.telveria.chainera.me
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.telveria.chainera.AppHost
 import com.telveria.chainera.R
 import com.telveria.chainera.content.Content
 import com.telveria.chainera.entity.ColumnEntity
+import com.telveria.chainera.feeds.Feeds
 import com.telveria.chainera.mvp.home.FragmentHome
 import com.telveria.chainera.mvp.me.column.ColumnDetailsActivity
 import com.telveria.chainera.mvp.me.column.ColumnPresenter
@@ -28,9 +30,11 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import xyz.doikki.videoplayer.player.VideoView
 
 @RunWith(RobolectricTestRunner::class)
 class CreatorColumnTest : MeTest() {
@@ -126,6 +130,28 @@ class CreatorColumnTest : MeTest() {
         s.findViewById<EditText>(R.id.et_search).setText("分布式")
         s.click(R.id.tv_search)
         until { rows(s.findViewById(R.id.recyclerview)).size == 1 }
+    }
+
+    /** A video article plays in its own row, also when the list was redrawn and the row came back in another holder. */
+    @Test
+    fun creatorVideoArticlePlaysInItsRowAfterTheListIsRedrawn() {
+        login(OFFICIAL)
+        Feeds.api("/creator/auth/apply", "worksSs", "/files/works.png")
+        server.review("creator", OFFICIAL, true, "")
+        for (i in 1..8) Feeds.api("/article/user/publish", "title", "文章$i", "content", "正文$i")
+        Feeds.api("/article/user/publish", "title", "视频文章", "video", "/files/v.mp4", "videoPreview", "/files/v.png")
+        val screen = Robolectric.buildActivity(CreatorActivity::class.java).setup()
+        val list = screen.get().supportFragmentManager.fragments.filterIsInstance<FragmentCreator>()[0].requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        until { list.adapter?.itemCount == 11 && rows(list).size > 6 }
+        Content.row(list, 1).findViewById<View>(R.id.iv_menu).performClick()
+        AppHost.latestDialog()!!.findViewById<View>(R.id.ll_del).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_sure).performClick()
+        until { list.adapter?.itemCount == 10 }
+        val frame = Content.row(list, 0).findViewById<ViewGroup>(R.id.fl_video)
+        frame.performClick()
+        until { frame.getChildAt(0) is VideoView }
+        // the screen closes, so its list leaves the event bus before the next test
+        screen.pause().stop().destroy()
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,8 +87,11 @@ class ProfileTest : MeTest() {
         until { home.text(R.id.tv_follow) == "已关注" }
         assertEquals("1", home.text(R.id.tv_fans_num))
 
-        val follows = AppHost.launch(MyFollowActivity::class.java)
-        until { shownTexts(follows).contains("小链老师") }
+        val follows = Robolectric.buildActivity(MyFollowActivity::class.java).setup()
+        until { shownTexts(follows.get()).contains("小链老师") }
+        // the system rebuilds the screen (a rotation): the restored tabs list the same follows
+        follows.recreate()
+        until { shownTexts(follows.get()).contains("小链老师") }
 
         login(TEACHER)
         val fans = AppHost.launch(MyFansActivity::class.java)
@@ -188,12 +192,19 @@ class ProfileTest : MeTest() {
         u.click(R.id.iv_title_back)
         assertTrue(u.isFinishing)
 
-        val edit = AppHost.launch(UserActivity::class.java)
+        val screen = Robolectric.buildActivity(UserActivity::class.java).setup()
+        val edit = screen.get()
         val nick = edit.findViewById<EditText>(R.id.et_nickname)
         until { nick.text.toString() == "链友0001" }
         nick.setText("新名字")
         nick.setSelection(3)
         "一二三四五六".forEach { nick.text.insert(nick.selectionStart, it.toString()) }
+        assertEquals("新名字一二三四五", nick.text.toString())
+        // away on the password screen and back: the profile fetched on return keeps the unsaved name
+        edit.click(R.id.fl_edit_psw)
+        val shown = edit.userInfo
+        screen.pause().stop().restart().start().resume()
+        until { edit.userInfo !== shown }
         assertEquals("新名字一二三四五", nick.text.toString())
         edit.click(R.id.iv_title_back)
         assertFalse(edit.isFinishing)

@@ -79,9 +79,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
 
             @SuppressLint("SetTextI18n", "CheckResult")
             override fun convert(holder: ViewHolder, entity: PostEntity, position: Int) {
-                if (viewHolderMap["viewholder$position"] == null) {
-                    viewHolderMap["viewholder$position"] = holder
-                }
+                viewHolderMap["viewholder$position"] = holder
                 // The bottom spacer is shown only under the last item.
                 holder.setVisible(R.id.space_bottom, position == datas.size - 1)
                 // A post counts as video only if both the video URL and the preview image are
@@ -229,9 +227,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
 
             @SuppressLint("SetTextI18n", "CheckResult")
             override fun convert(holder: ViewHolder, entity: PostEntity, position: Int) {
-                if (viewHolderMap["viewholder$position"] == null) {
-                    viewHolderMap["viewholder$position"] = holder
-                }
+                viewHolderMap["viewholder$position"] = holder
                 holder.setVisible(R.id.space_bottom, position == datas.size - 1)
                 // follow == 2 hides the follow button, and the click handler below ignores it too.
                 // Otherwise 0 shows "关注" and any other value shows "已关注".
@@ -425,9 +421,7 @@ open class PostArticleAdapter(val context: Activity, var location: String, open 
 
             @SuppressLint("SetTextI18n", "CheckResult")
             override fun convert(holder: ViewHolder, entity: PostEntity, position: Int) {
-                if (viewHolderMap["viewholder$position"] == null) {
-                    viewHolderMap["viewholder$position"] = holder
-                }
+                viewHolderMap["viewholder$position"] = holder
                 holder.getView<ImageView>(R.id.iv_avatar).apply {
                     // The avatar size is forced to 40dp on every bind, before the image loads.
                     val para = layoutParams

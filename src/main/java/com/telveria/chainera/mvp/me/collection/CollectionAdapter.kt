@@ -78,11 +78,8 @@ class CollectionAdapter(
 
             override fun convert(holder: ViewHolder, bean: CollectionEntity, position: Int) {
 
-                // Only the first holder bound at each position is kept. Later rebinds at that
-                // position do not replace it.
-                if (viewHolderMap["viewholder$position"] == null) {
-                    viewHolderMap["viewholder$position"] = holder
-                }
+                // The holder last bound at each position is kept, as it shows that row.
+                viewHolderMap["viewholder$position"] = holder
 
                 if (canSelect) {
                     holder.setVisible(R.id.cb_select, true)
@@ -307,9 +304,7 @@ class CollectionAdapter(
 
             override fun convert(holder: ViewHolder, bean: CollectionEntity, position: Int) {
 
-                if (viewHolderMap["viewholder$position"] == null) {
-                    viewHolderMap["viewholder$position"] = holder
-                }
+                viewHolderMap["viewholder$position"] = holder
 
                 if (canSelect) {
                     holder.setVisible(R.id.cb_select, true)
@@ -633,9 +628,7 @@ class CollectionAdapter(
 
             override fun convert(holder: ViewHolder, bean: CollectionEntity, position: Int) {
 
-                if (viewHolderMap["viewholder$position"] == null) {
-                    viewHolderMap["viewholder$position"] = holder
-                }
+                viewHolderMap["viewholder$position"] = holder
 
                 if (canSelect) {
                     holder.setVisible(R.id.cb_select, true)

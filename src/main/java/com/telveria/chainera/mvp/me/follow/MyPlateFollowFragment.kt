@@ -25,7 +25,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
  * userId selects whose plates are listed. It is compared with the logged-in user to decide how
  * follow changes update rows.
  */
-class MyPlateFollowFragment(var userId: String) : BaseFragment(), IMyFollowView,View.OnClickListener,OnRefreshListener {
+class MyPlateFollowFragment(var userId: String = "") : BaseFragment(), IMyFollowView,View.OnClickListener,OnRefreshListener {
+
+    init {
+        // Also kept in the arguments, so a fragment that the system rebuilds lists the same user.
+        arguments = Bundle().apply { putString("userId", userId) }
+    }
 
 
     private lateinit var binding: FragMypublishPostBinding
@@ -34,6 +39,7 @@ class MyPlateFollowFragment(var userId: String) : BaseFragment(), IMyFollowView,
     private lateinit var mPresenter: MyFollowPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        userId = arguments?.getString("userId") ?: userId
         binding =
             DataBindingUtil.inflate(inflater, R.layout.frag_mypublish_post, container, false)
         binding.onClickListener = this

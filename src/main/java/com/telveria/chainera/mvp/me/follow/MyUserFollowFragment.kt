@@ -26,7 +26,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
  * userId is the user whose followed users are listed. When it is the logged-in user, unfollowing
  * removes rows.
  */
-class MyUserFollowFragment(var userId: String) :BaseFragment(),IMyFollowView, View.OnClickListener, OnRefreshLoadMoreListener {
+class MyUserFollowFragment(var userId: String = "") :BaseFragment(),IMyFollowView, View.OnClickListener, OnRefreshLoadMoreListener {
+
+    init {
+        // Also kept in the arguments, so a fragment that the system rebuilds lists the same user.
+        arguments = Bundle().apply { putString("userId", userId) }
+    }
 
     private lateinit var binding: FragMypublishPostBinding
     private lateinit var mPresenter: MyFollowPresenter
@@ -34,6 +39,7 @@ class MyUserFollowFragment(var userId: String) :BaseFragment(),IMyFollowView, Vi
     private var list = arrayListOf<UserInfoEntity>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        userId = arguments?.getString("userId") ?: userId
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_mypublish_post, container, false)
         binding.onClickListener = this
         binding.srl.setOnRefreshLoadMoreListener(this)

@@ -221,7 +221,7 @@ class UserActivity : BaseActivity<UserPresenter>(), IUserView, View.OnClickListe
     override fun onResume() {
         super.onResume();
         // Runs on every resume, so returning from the auth or password screens shows fresh data;
-        // refreshUI overwrites the fields with the fetched values.
+        // unsaved edits and a picked avatar are kept (see getUserInfo).
         mPresenter.getUserInfo()
         mPresenter.getAuthResult(false)
     }
@@ -309,8 +309,16 @@ class UserActivity : BaseActivity<UserPresenter>(), IUserView, View.OnClickListe
 
     override fun getUserInfo(entity: UserInfoEntity, goIdentity: Boolean, goRedV: Boolean) {
         cancelLoading()
+        // With unsaved edits or a picked avatar, only the auth statuses are refreshed, so the
+        // edits and the upload are not overwritten.
+        val edited = hasChanged() || localPicUrl.isNotEmpty()
         userInfo = entity
-        refreshUI()
+        if (edited) {
+            binding.tvIdentityStatus.text = entity.identityAuthShow
+            binding.tvRedvAuthStatus.text = entity.redVAuthShow
+        } else {
+            refreshUI()
+        }
         if (goIdentity) {
             identifyProcess(true)
         }

@@ -82,9 +82,11 @@ class AnswerCommentAdapter(
         parentUserId: String,
         pos: Int
     ) {
-        // The inner adapter is built only the first time this view is bound. A recycled row keeps
-        // that adapter and only receives the new list through refresh.
-        if (recyclerView.adapter == null) {
+        // The inner adapter is built when this view is first bound, and again when the row now
+        // shows another position or parent author, whose values its clicks and reply names use.
+        // Otherwise the row keeps that adapter and only receives the new list through refresh.
+        if (recyclerView.adapter == null || recyclerView.tag != Pair(pos, parentUserId)) {
+            recyclerView.tag = Pair(pos, parentUserId)
             val adapter = object : CommonAdapter<AnswerCommentEntity>(
                 context,
                 R.layout.item_post_comment_inner,

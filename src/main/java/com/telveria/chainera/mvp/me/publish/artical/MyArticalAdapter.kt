@@ -91,11 +91,9 @@ class MyArticalAdapter(
     private var showMultiBigImageDialog = ShowMultiBigImageDialog(context, imgList)
 
     override fun convert(holder: ViewHolder, entity: PostEntity, position: Int) {
-        // Keys look like "viewholder3". Only the first holder bound at a position is kept; later
-        // rebinds there do not replace it.
-        if(viewHolderMap["viewholder${position}"] == null){
-            viewHolderMap["viewholder${position}"] = holder
-        }
+        // Keys look like "viewholder3". The holder last bound at a position is kept, as it shows
+        // that row.
+        viewHolderMap["viewholder${position}"] = holder
 
         //底部间距
         holder.setVisible(R.id.space_bottom ,position == datas.size -1)
